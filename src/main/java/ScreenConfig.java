@@ -62,4 +62,23 @@ public final class ScreenConfig
 
   public static int hintWidth = isMega ? 100 : isQvga ? 10 : isQcif ? 10 : isHybrid ? 10 : 10;
   public static int listHeight = isMega ? 260 : isQvga ? 160 : isQcif ? 160 : isHybrid ? 60 : 60;
+
+  public static int buttonSpacing = 40;
+  public static int buttonPadding = 0;
+  public static int compactButtonWidth = 40;
+  public static int overlayMargin = 0;
+  public static int footerHeight = 40;
+  public static int maxLines = 16;
+  public static int textLeft = 10;
+  public static int helpTextTop = 120;
+  public static int dialogPadding = 10;
+  public static int footerLabelY = 0;
+  public static int splashY = 20;
+  public static int splashTextY = 200;
+  public static int logoTop = 0;
+  public static int optionSpacing = 0;
+  public static int slideSpeed = 24;
+  public static int slideMargin = 10;
+  public static int slideInset = 0;
+  public static byte bounceStep = 1;
 }
