@@ -1,4 +1,7 @@
+import java.io.OutputStream;
+import java.io.PrintStream;
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 
 import javax.microedition.lcdui.Displayable;
 
@@ -10,12 +13,25 @@ public final class Emulator
 {
 	private static GameCanvas canvas = null;
 
+	/** What the game printed since the last call of errors(): paint and frame errors end up there. */
+	private static StringBuffer printed = new StringBuffer();
+
 	public static synchronized GameCanvas start() throws Exception
 	{
 		if( canvas == null )
 		{
+			final PrintStream out = System.out;
+			System.setOut( new PrintStream( new OutputStream()
+			{
+				public void write( int b )
+				{
+					out.write( b );
+					printed.append( (char)b );
+				}
+			}, true ) );
 			Headless.main( new String[] { "--usesystemclassloader", "--rms", "memory",
-				"--device", "org/microemu/device/resizable/device.xml", "--resizableDevice", "240", "320", "Smarter" } );
+				"--device", "org/microemu/device/resizable/device.xml", "--resizableDevice", "240", "320",
+				"--propertiesjad", "target/smarter.jad", "Smarter" } );
 			long end = System.currentTimeMillis() + 10000;
 			while( canvas == null && System.currentTimeMillis() < end )
 			{
@@ -29,6 +45,21 @@ public final class Emulator
 		return canvas;
 	}
 
+	/** The lines the game printed about exceptions since the last call. */
+	public static synchronized String errors()
+	{
+		String all = printed.toString();
+		printed.setLength( 0 );
+		StringBuffer errors = new StringBuffer();
+		String[] lines = all.split( "\n" );
+		for( int i = 0; i < lines.length; i++ )
+		{
+			if( lines[i].indexOf( "Exception in Paint" ) >= 0 || lines[i].indexOf( "run error" ) >= 0 )
+				errors.append( lines[i] ).append( '\n' );
+		}
+		return errors.toString();
+	}
+
 	public static Object get( String name ) throws Exception
 	{
 		Field field = GameCanvas.class.getDeclaredField( name );
@@ -36,9 +67,23 @@ public final class Emulator
 		return field.get( canvas );
 	}
 
+	public static void set( String name, Object value ) throws Exception
+	{
+		Field field = GameCanvas.class.getDeclaredField( name );
+		field.setAccessible( true );
+		field.set( canvas, value );
+	}
+
 	public static int getInt( String name ) throws Exception
 	{
 		return ( (Number)get( name ) ).intValue();
+	}
+
+	public static Object call( String name, Class[] types, Object[] args ) throws Exception
+	{
+		Method method = GameCanvas.class.getDeclaredMethod( name, types );
+		method.setAccessible( true );
+		return method.invoke( canvas, args );
 	}
 
 	/** Waits until the field holds the value; false when it does not within the time. */
@@ -54,8 +99,27 @@ public final class Emulator
 		return false;
 	}
 
+	/** Waits until the screen of the phase has slid in and reads keys. */
+	public static boolean waitForScreen( int phase ) throws Exception
+	{
+		long end = System.currentTimeMillis() + 10000;
+		while( System.currentTimeMillis() < end )
+		{
+			int transition = getInt( "gameState" );
+			if( getInt( "phase" ) == phase && getInt( "subState" ) == 2 && ( transition == 0 || transition == 3 ) )
+			{
+				Thread.sleep( 100 );
+				return true;
+			}
+			Thread.sleep( 10 );
+		}
+		return false;
+	}
+
+	/** A key press as the phone delivers it, then time for the game to handle it. */
 	public static void press( int keyCode ) throws Exception
 	{
 		MIDletBridge.getMIDletAccess().getDisplayAccess().keyPressed( keyCode );
+		Thread.sleep( 150 );
 	}
 }

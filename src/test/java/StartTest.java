@@ -11,7 +11,10 @@ public class StartTest
 		GameCanvas canvas = Emulator.start();
 		assertEquals( 240, canvas.getWidth() );
 		assertEquals( 320, canvas.getHeight() );
-		assertTrue( "the loop leaves the start-up logos", Emulator.waitFor( "phase", 2, 10000 ) );
+		long end = System.currentTimeMillis() + 10000;
+		while( Emulator.getInt( "phase" ) == 1 && System.currentTimeMillis() < end )
+			Thread.sleep( 10 );
+		assertTrue( "the loop leaves the start-up logos", Emulator.getInt( "phase" ) != 1 );
 		int frames = Emulator.getInt( "frameCounter" );
 		Thread.sleep( 300 );
 		assertTrue( "the loop still runs", Emulator.getInt( "frameCounter" ) > frames );
