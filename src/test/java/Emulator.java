@@ -1,9 +1,12 @@
+import java.io.ByteArrayInputStream;
+import java.io.DataInputStream;
 import java.io.OutputStream;
 import java.io.PrintStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
 import javax.microedition.lcdui.Displayable;
+import javax.microedition.rms.RecordStore;
 
 import org.microemu.MIDletBridge;
 import org.microemu.app.Headless;
@@ -106,14 +109,31 @@ public final class Emulator
 		while( System.currentTimeMillis() < end )
 		{
 			int transition = getInt( "gameState" );
-			if( getInt( "phase" ) == phase && getInt( "subState" ) == 2 && ( transition == 0 || transition == 3 ) )
+			if( getInt( "phase" ) == phase && ( transition == 0 || transition == 3 ) )
 			{
-				Thread.sleep( 100 );
+				Thread.sleep( 200 );
 				return true;
 			}
 			Thread.sleep( 10 );
 		}
 		return false;
+	}
+
+	/** The game's record in the RecordStore "smarterd": sound flag, rules flag, best score; null when there is none. */
+	public static int[] record() throws Exception
+	{
+		RecordStore store = RecordStore.openRecordStore( "smarterd", true );
+		try
+		{
+			if( store.getNumRecords() == 0 )
+				return null;
+			DataInputStream in = new DataInputStream( new ByteArrayInputStream( store.getRecord( 1 ) ) );
+			return new int[] { in.readByte(), in.readBoolean() ? 1 : 0, in.readInt() };
+		}
+		finally
+		{
+			store.closeRecordStore();
+		}
 	}
 
 	/** A key press as the phone delivers it, then time for the game to handle it. */
