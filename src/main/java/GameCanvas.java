@@ -2182,7 +2182,7 @@ public final class GameCanvas extends Canvas implements Runnable
      * wrapped lines fit on the screen
      */
     private void buildHelpText() {
-        if (ScreenConfig.isSmall || ScreenConfig.isQvga
+        if (ScreenConfig.isSmall || ScreenConfig.isMega
                 || ScreenConfig.isHybrid) {
             // all help pages joined into one text
             pendingText = labels[12];
@@ -3391,7 +3391,7 @@ public final class GameCanvas extends Canvas implements Runnable
                                 if (gameState != 0 && gameState != 3) {
                                     break;
                                 }
-                                if (!ScreenConfig.isSmall && !ScreenConfig.isQvga && !ScreenConfig.isHybrid) {
+                                if (!ScreenConfig.isSmall && !ScreenConfig.isMega && !ScreenConfig.isHybrid) {
                                     if (pendingText == null) {
                                         buildHelpText();
                                     }
@@ -4799,7 +4799,7 @@ public final class GameCanvas extends Canvas implements Runnable
             }
 
             y += count * (lineHeight + ScreenConfig.borderWidth);
-            if (ScreenConfig.isMega || ScreenConfig.isQvga) {
+            if (ScreenConfig.isQvga || ScreenConfig.isMega) {
                 y += lineHeight + ScreenConfig.borderWidth;
             }
 
@@ -4808,7 +4808,7 @@ public final class GameCanvas extends Canvas implements Runnable
             font.drawString(graphics, currentText, codeX, y + (lineHeight + ScreenConfig.borderWidth), defaultSeed, 20);
 
             y += count * (lineHeight + ScreenConfig.borderWidth);
-            if (!ScreenConfig.isMega && !ScreenConfig.isQvga) {
+            if (!ScreenConfig.isQvga && !ScreenConfig.isMega) {
                 if (ScreenConfig.isQcif) {
                     y += lineHeight + ScreenConfig.borderWidth;
                 }
@@ -5007,7 +5007,7 @@ public final class GameCanvas extends Canvas implements Runnable
     }
 
     private void drawDialogBox(Graphics graphics) {
-        if (ScreenConfig.isQvga) {
+        if (ScreenConfig.isMega) {
             return;
         }
         if (!gameHidden) {
@@ -5041,7 +5041,7 @@ public final class GameCanvas extends Canvas implements Runnable
                     }
 
                     textX = (screenWidth - font.stringWidth(lines[j], fontSize, 20)) / 2;
-                    if (!ScreenConfig.isMega && !ScreenConfig.isQvga) {
+                    if (!ScreenConfig.isQvga && !ScreenConfig.isMega) {
                         font.drawString(graphics, lines[j], textX, textY + j * (lineHeight + ScreenConfig.borderWidth), fontSize, 20);
                     } else {
                         textRenderer.drawText(graphics, lines[j], 0, textY + j * (lineHeight + ScreenConfig.borderWidth) - 2, screenWidth, 1, 0);
@@ -5079,7 +5079,7 @@ public final class GameCanvas extends Canvas implements Runnable
                                     fontSize, 20);
                         }
 
-                        if (ScreenConfig.isMega || ScreenConfig.isQvga) {
+                        if (ScreenConfig.isQvga || ScreenConfig.isMega) {
                             textRenderer.drawText(graphics, lines[i], 0, ScreenConfig.iconSize + i * (lineHeight + ScreenConfig.borderWidth),
                                     screenWidth, 1, 0);
                         }
@@ -5099,7 +5099,7 @@ public final class GameCanvas extends Canvas implements Runnable
                         font.drawString(graphics, labels[35], textX, k, fontSize, 20);
                     }
 
-                    if (ScreenConfig.isMega || ScreenConfig.isQvga) {
+                    if (ScreenConfig.isQvga || ScreenConfig.isMega) {
                         textRenderer.drawText(graphics, labels[35], textX, k, screenWidth, 4, 0);
                     }
 
@@ -5114,7 +5114,7 @@ public final class GameCanvas extends Canvas implements Runnable
                         font.drawString(graphics, labels[36], textX, k, fontSize, 20);
                     }
 
-                    if (ScreenConfig.isMega || ScreenConfig.isQvga) {
+                    if (ScreenConfig.isQvga || ScreenConfig.isMega) {
                         textRenderer.drawText(graphics, labels[36], textX, k, screenWidth, 4, 0);
                     }
                 }
@@ -5197,7 +5197,7 @@ public final class GameCanvas extends Canvas implements Runnable
                 }
 
                 lines = wrapText(currentText, screenWidth - ScreenConfig.buttonHeight, fontSize);
-                if (ScreenConfig.isMega || ScreenConfig.isQvga) {
+                if (ScreenConfig.isQvga || ScreenConfig.isMega) {
                     lines = textRenderer.wrapText(currentText, screenWidth - 40, 0, 15);
                 }
 
@@ -5206,7 +5206,7 @@ public final class GameCanvas extends Canvas implements Runnable
 
                 for (int i = 0; i < lineCount; ++i) {
                     textX = (screenWidth - font.stringWidth(lines[i], fontSize, 20)) / 2;
-                    if (ScreenConfig.isMega || ScreenConfig.isQvga) {
+                    if (ScreenConfig.isQvga || ScreenConfig.isMega) {
                         textRenderer.drawText(graphics, lines[i], 0, l + i * (lineHeight + ScreenConfig.borderWidth),
                                 screenWidth, 1, 0);
                     }
@@ -5229,7 +5229,7 @@ public final class GameCanvas extends Canvas implements Runnable
             case 1:
                 return;
             case 2:
-                if (ScreenConfig.isSmall || ScreenConfig.isQvga || ScreenConfig.isHybrid) {
+                if (ScreenConfig.isSmall || ScreenConfig.isMega || ScreenConfig.isHybrid) {
                     if (phase != 20 && pendingText == null) {
                         buildHelpText();
                         firstVisible = 0;
@@ -5240,7 +5240,7 @@ public final class GameCanvas extends Canvas implements Runnable
                     menuSelection = 0;
                     return;
                 } else if (gameState != 1 && gameState != 4) {
-                    if (!ScreenConfig.isSmall && !ScreenConfig.isQvga && !ScreenConfig.isHybrid) {
+                    if (!ScreenConfig.isSmall && !ScreenConfig.isMega && !ScreenConfig.isHybrid) {
                         switch (helpStage) {
                             case 0:
                                 currentText = labels[11];
@@ -5256,7 +5256,7 @@ public final class GameCanvas extends Canvas implements Runnable
                         graphics.setColor(255, 255, 255);
                         textY = ScreenConfig.helpTextTop;
                         if (phase != 20) {
-                            if (!ScreenConfig.isMega && !ScreenConfig.isQvga) {
+                            if (!ScreenConfig.isQvga && !ScreenConfig.isMega) {
                                 labelsB = wrapText(labels[12], screenWidth - ScreenConfig.buttonHeight, fontSize);
                             } else {
                                 lines = labelsB = textRenderer.wrapText(labels[12], screenWidth - 40, 0, 15);
@@ -5266,7 +5266,7 @@ public final class GameCanvas extends Canvas implements Runnable
 
                             for (int i1 = 0; i1 < lineCount; ++i1) {
                                 textX = ScreenConfig.textLeft;
-                                if (!ScreenConfig.isMega && !ScreenConfig.isQvga) {
+                                if (!ScreenConfig.isQvga && !ScreenConfig.isMega) {
                                     font.drawString(graphics, labelsB[i1], textX, textY
                                             + i1 * (lineHeight + ScreenConfig.borderWidth), fontSize, 20);
                                 } else {
@@ -5282,7 +5282,7 @@ public final class GameCanvas extends Canvas implements Runnable
 
                         for (int si = 0; i < lineCount && si < visibleCount - 1; ++si) {
                             textX = ScreenConfig.textLeft;
-                            if (!ScreenConfig.isMega && !ScreenConfig.isQvga) {
+                            if (!ScreenConfig.isQvga && !ScreenConfig.isMega) {
                                 font.drawString(graphics, labelsB[i], textX, textY
                                         + si * (lineHeight + ScreenConfig.borderWidth), fontSize, 20);
                             } else {
@@ -5331,7 +5331,7 @@ public final class GameCanvas extends Canvas implements Runnable
         if (!ScreenConfig.isSmall && !ScreenConfig.isHybrid) {
             currentText = labels[77];
             textX = (screenWidth - font.stringWidth(currentText, fontSize, 20)) / 2;
-            if (ScreenConfig.isMega || ScreenConfig.isQvga) {
+            if (ScreenConfig.isQvga || ScreenConfig.isMega) {
                 textRenderer.drawText(graphics, currentText, 0, footerY, screenWidth, 1, 0);
             }
 
@@ -5344,7 +5344,7 @@ public final class GameCanvas extends Canvas implements Runnable
             currentText = labels[77];
             textX = (screenWidth - font.stringWidth(currentText, fontSize, 20)) / 2;
             textY = ScreenConfig.footerLabelY;
-            if (ScreenConfig.isMega || ScreenConfig.isQvga) {
+            if (ScreenConfig.isQvga || ScreenConfig.isMega) {
                 textRenderer.drawText(graphics, currentText, 0, footerY, screenWidth, 1, 0);
             }
 

@@ -102,6 +102,15 @@ public final class Emulator
 		return false;
 	}
 
+	/** Waits until the game has left the phase and the next screen has slid in. */
+	public static void waitForNext( int phase ) throws Exception
+	{
+		long end = System.currentTimeMillis() + 5000;
+		while( getInt( "phase" ) == phase && System.currentTimeMillis() < end )
+			Thread.sleep( 10 );
+		waitForScreen( getInt( "phase" ) );
+	}
+
 	/** Waits until the screen of the phase has slid in and reads keys. */
 	public static boolean waitForScreen( int phase ) throws Exception
 	{
