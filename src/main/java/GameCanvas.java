@@ -6951,6 +6951,12 @@ public final class GameCanvas extends Canvas implements Runnable
             lineCount = lines.length;
         }
         drawHeader2(gg);
+        // the winner's text, under the cup
+        textY = (bannerImage.getHeight() << 1) + cupImage.getHeight() + 4;
+        for (int i = 0; i < lineCount; i++) {
+            textX = (screenWidth - font.stringWidth(lines[i], defaultSeed, 20)) / 2;
+            font.drawString(gg, lines[i], textX, textY + i * (FontRenderer.getSpacing(defaultSeed) + ScreenConfig.borderWidth), defaultSeed, 20);
+        }
     }
 
     public final int getGameAction(int key) {

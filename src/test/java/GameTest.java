@@ -22,14 +22,14 @@ public class GameTest
 		if( Emulator.getInt( "phase" ) != 20 )
 		{
 			assertTrue( Emulator.waitForScreen( 3 ) );
-			while( Emulator.getInt( "menuSelection" ) != 0 )
+			for( int i = 0; i < 5 && Emulator.getInt( "menuSelection" ) != 0; i++ )
 				Emulator.press( DOWN );
 			Emulator.press( FIRE );
 			Emulator.waitForNext( 3 );
 		}
 		if( Emulator.getInt( "phase" ) == 20 )
 		{
-			while( Emulator.getInt( "helpStage" ) != 2 || Emulator.getInt( "firstVisible" ) != Emulator.getInt( "buttonMode" ) )
+			for( int i = 0; i < 30 && ( Emulator.getInt( "helpStage" ) != 2 || Emulator.getInt( "firstVisible" ) != Emulator.getInt( "buttonMode" ) ); i++ )
 				Emulator.press( DOWN );
 			Emulator.press( FIRE );
 		}
@@ -59,7 +59,7 @@ public class GameTest
 			assertTrue( Emulator.waitForScreen( 8 ) );
 		}
 		SelectionState[] subjects = (SelectionState[])Emulator.get( "questions" );
-		while( subjects[Emulator.getInt( "menuSelection" )].isDone() )
+		for( int i = 0; i < 10 && subjects[Emulator.getInt( "menuSelection" )].isDone(); i++ )
 			Emulator.press( DOWN );
 		Emulator.press( FIRE );
 		if( Emulator.getInt( "score" ) == 0 )

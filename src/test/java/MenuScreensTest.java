@@ -19,7 +19,7 @@ public class MenuScreensTest
 	/** Moves the main menu's cursor to the entry and presses FIRE. */
 	static void open( int entry, int phase ) throws Exception
 	{
-		while( Emulator.getInt( "menuSelection" ) != entry )
+		for( int i = 0; i < 5 && Emulator.getInt( "menuSelection" ) != entry; i++ )
 			Emulator.press( DOWN );
 		Emulator.press( FIRE );
 		assertTrue( "phase " + Emulator.getInt( "phase" ) + " sel " + Emulator.getInt( "menuSelection" ), Emulator.waitForScreen( phase ) );

@@ -35,7 +35,7 @@ public class MenuTest
 		Emulator.errors();
 		int entries = Emulator.getInt( "buttonIndex" );
 		assertEquals( 4, entries );
-		while( Emulator.getInt( "menuSelection" ) != 0 )
+		for( int i = 0; i < 4 && Emulator.getInt( "menuSelection" ) != 0; i++ )
 			Emulator.press( DOWN );
 		Emulator.press( UP );
 		assertEquals( entries - 1, Emulator.getInt( "menuSelection" ) );
@@ -49,7 +49,7 @@ public class MenuTest
 		Emulator.press( FIRE );
 		assertTrue( "Options opens", Emulator.waitForScreen( 6 ) );
 		assertEquals( "", Emulator.errors() );
-		while( Emulator.getInt( "menuSelection" ) != 2 )
+		for( int i = 0; i < 3 && Emulator.getInt( "menuSelection" ) != 2; i++ )
 			Emulator.press( DOWN );
 		Emulator.press( FIRE );
 		assertTrue( Emulator.waitForScreen( 3 ) );
