@@ -89,19 +89,6 @@ public final class Emulator
 		return method.invoke( canvas, args );
 	}
 
-	/** Waits until the field holds the value; false when it does not within the time. */
-	public static boolean waitFor( String name, int value, long millis ) throws Exception
-	{
-		long end = System.currentTimeMillis() + millis;
-		while( System.currentTimeMillis() < end )
-		{
-			if( getInt( name ) == value )
-				return true;
-			Thread.sleep( 10 );
-		}
-		return false;
-	}
-
 	/** Waits until the game has left the phase and the next screen has slid in. */
 	public static void waitForNext( int phase ) throws Exception
 	{
