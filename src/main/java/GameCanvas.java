@@ -817,7 +817,8 @@ public final class GameCanvas extends Canvas implements Runnable
 		    }
 		  case 9:
 		    {
-			  scrollMenuTrial();
+			  if( ScreenConfig.isHybrid )
+			    scrollMenuTrial();
 		      prepareQuestion( categoryIndex );
 		      layoutButtons();
 		      
@@ -1051,7 +1052,8 @@ public final class GameCanvas extends Canvas implements Runnable
 			switch( nextState ) {
 			case 9:
 			  {
-			  	scrollMenuTrial();
+			  	if( ScreenConfig.isHybrid )
+			  	  scrollMenuTrial();
 			    prepareQuestion( categoryIndex );
 			    layoutButtons();
 			    

@@ -126,12 +126,21 @@ public class CheatTest
 		assertTrue( "strong: mostly right " + hits[1], hits[1] > 120 );
 	}
 
-	/** Sets the game to its tenth question and answers it right: the offer. */
+	/** Sets the game to its ninth question with one subject left, and answers both right: the offer. */
 	static void toTheOffer() throws Exception
 	{
 		assertTrue( Emulator.waitForScreen( 9 ) );
-		Emulator.set( "levelCounter", new Byte( (byte)1 ) );
-		Emulator.set( "score", new Integer( 125000 ) );
+		Emulator.set( "levelCounter", new Byte( (byte)2 ) );
+		Emulator.set( "score", new Integer( 100000 ) );
+		SelectionState[] subjects = (SelectionState[])Emulator.get( "questions" );
+		boolean left = false;
+		for( int i = 0; i < 10; i++ )
+		{
+			if( !subjects[i].isDone() && left )
+				subjects[i].markDone( true );
+			left |= !subjects[i].isDone();
+		}
+		rightAnswer();
 		GameTest.answer( Emulator.getInt( "correctAnswer" ) );
 		assertTrue( Emulator.waitForScreen( 12 ) );
 		assertEquals( 150000, Emulator.getInt( "score" ) );
