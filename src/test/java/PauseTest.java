@@ -9,6 +9,7 @@ import javax.microedition.midlet.MIDlet;
 import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runners.MethodSorters;
+import org.microemu.MIDletBridge;
 
 /** The pause menu, an interruption of the game, and the sound. */
 @FixMethodOrder( MethodSorters.NAME_ASCENDING )
@@ -95,6 +96,6 @@ public class PauseTest
 		int frames = Emulator.getInt( "frameCounter" );
 		Thread.sleep( 300 );
 		assertTrue( Emulator.getInt( "frameCounter" ) > frames );
-		assertTrue( Emulator.start().isShown() );
+		assertTrue( "no error screen", MIDletBridge.getMIDletAccess().getDisplayAccess().getCurrent() == Emulator.start() );
 	}
 }
