@@ -35,16 +35,22 @@ public class GameTest
 		assertTrue( Emulator.waitForScreen( 5 ) );
 	}
 
-	/** From the question screen: moves to the answer (0, 1 left column, 2, 3 right column) and fires. */
+	/** Answers, then closes the message that follows. */
 	static void answer( int choice ) throws Exception
+	{
+		choose( choice );
+		Thread.sleep( 300 );
+		Emulator.press( FIRE );
+	}
+
+	/** From the question screen: moves to the answer (0, 1 left column, 2, 3 right column) and fires once. */
+	static void choose( int choice ) throws Exception
 	{
 		if( choice % 2 == 1 )
 			Emulator.press( DOWN );
 		if( choice >= 2 )
 			Emulator.press( RIGHT );
 		assertEquals( choice, Emulator.getInt( "menuSelection" ) );
-		Emulator.press( FIRE );
-		Thread.sleep( 300 );
 		Emulator.press( FIRE );
 	}
 

@@ -80,12 +80,7 @@ public class PauseTest
 	public void c_answersHaveTheirSoundsAndAnUnplayableTrackLeavesTheGameRunning() throws Exception
 	{
 		GameTest.toQuestion();
-		int right = Emulator.getInt( "correctAnswer" );
-		if( right % 2 == 1 )
-			Emulator.press( DOWN );
-		if( right >= 2 )
-			Emulator.press( RIGHT );
-		Emulator.press( FIRE );
+		GameTest.choose( Emulator.getInt( "correctAnswer" ) );
 		Thread.sleep( 300 );
 		assertEquals( "the right-answer sound", 5, sound().getTrack() );
 		Emulator.press( FIRE );
