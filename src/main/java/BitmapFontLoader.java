@@ -147,14 +147,15 @@ public final class BitmapFontLoader
   public final int measureText(String text, int fontIndex)
   {
     int i = 0;
+    int k;
     try
     {
       for (int j = 0; j < text.length(); j++) {
         char c;
         if (isSpace(c = text.charAt(j)))
           i += this.spaceWidth[fontIndex];
-        else
-          i += this.glyphAdvances[fontIndex][this.glyphChars[fontIndex].indexOf(c)] + this.letterSpacing[fontIndex];
+        else if ((k = this.glyphChars[fontIndex].indexOf(c)) >= 0)
+          i += this.glyphAdvances[fontIndex][k] + this.letterSpacing[fontIndex];
       }
       i -= this.letterSpacing[fontIndex];
     }
@@ -174,7 +175,7 @@ public final class BitmapFontLoader
       int i = 0;
       int j = 0;
       int k = 0;
-      wrapBuffer = new String[15];
+      wrapBuffer = new String[text.length() + 1];
       for (int m = 0; m < text.length(); m++)
         if ((text.charAt(m) == ' ') || (text.charAt(m) == '\n'))
         {
@@ -195,7 +196,7 @@ public final class BitmapFontLoader
           }
           i = m;
         }
-      if (measureText(text.substring(j, text.length() - 1), 0) >= maxWidth)
+      if (measureText(text.substring(j), 0) >= maxWidth)
       {
         wrapBuffer[(k++)] = text.substring(j, i);
         j = i + 1;
@@ -236,6 +237,7 @@ public final class BitmapFontLoader
       while ((j = resourceStream.read(buffer)) > 0) {
         output.write(buffer, 0, j);
       }
+      resourceStream.close();
       data = output.toByteArray();
     }
     catch (Exception e)

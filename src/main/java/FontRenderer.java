@@ -33,7 +33,8 @@ public final class FontRenderer
     {
       InputStream resourceStream = getClass().getResourceAsStream("/res/fontlib.bin");
 
-      (dataStream = new DataInputStream(resourceStream)).read(this.fontData, 0, 2824);
+      (dataStream = new DataInputStream(resourceStream)).readFully(this.fontData, 0, 2824);
+      dataStream.close();
     }
     catch (Exception e)
     {
@@ -53,7 +54,7 @@ public final class FontRenderer
         char ch;
         if ((ch = chars[k]) != ' ')
         {
-          int l = (char)"   #$%&'()*+,-./0123456789:;<=>?@ABCDEFGHIJKLMNOPQRSTUVWXYZ[\\]^_`abcdefghijklmnopqrstuvwxyz{|}~!€£éêèÉ\"".indexOf(ch);
+          int l = Math.max(0, "   #$%&'()*+,-./0123456789:;<=>?@ABCDEFGHIJKLMNOPQRSTUVWXYZ[\\]^_`abcdefghijklmnopqrstuvwxyz{|}~!€£éêèÉ\"".indexOf(ch));
           int m = rowOffsets[fontIndex] + l * 2;
           int n = rowOffsets[fontIndex] + (this.fontData[m] << 7) + this.fontData[(m + 1)];
           if (l != 0)
@@ -99,7 +100,7 @@ public final class FontRenderer
       }
       else
       {
-        int m = (char)"   #$%&'()*+,-./0123456789:;<=>?@ABCDEFGHIJKLMNOPQRSTUVWXYZ[\\]^_`abcdefghijklmnopqrstuvwxyz{|}~!€£éêèÉ\"".indexOf(ch);
+        int m = Math.max(0, "   #$%&'()*+,-./0123456789:;<=>?@ABCDEFGHIJKLMNOPQRSTUVWXYZ[\\]^_`abcdefghijklmnopqrstuvwxyz{|}~!€£éêèÉ\"".indexOf(ch));
         int n = rowOffsets[fontIndex] + m * 2;
         if (this.fontData[n] != 0)
         {

@@ -7027,7 +7027,7 @@ public final class GameCanvas extends Canvas implements Runnable
             }
         }
 
-        if (font.stringWidth(fullText.substring(pos, fullText.length() - 1), fontSize,
+        if (font.stringWidth(fullText.substring(pos), fontSize,
                 Graphics.TOP | Graphics.LEFT) >= maxWidth) {
             lines[numLines++] = fullText.substring(pos, linesPos);
             pos = linesPos + 1;

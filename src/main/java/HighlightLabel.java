@@ -41,12 +41,12 @@ public final class HighlightLabel extends ScrollingLabel {
 
    public final void setPressed(boolean bool)
    {
-      this.pressed = true;
+      this.pressed = bool;
    }
 
    public final void setHovered(boolean bool)
    {
-      this.hovered = true;
+      this.hovered = bool;
    }
 
    public final void setKind(byte kind)

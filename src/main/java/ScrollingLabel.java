@@ -64,7 +64,7 @@ public class ScrollingLabel {
 
    public final void disableBlink(boolean r)
    {
-      this.blinking = true;
+      this.blinking = r;
    }
 
    public final void setColorIndex(int c){

@@ -1,6 +1,9 @@
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
 import org.junit.Before;
 import org.junit.Test;
 
@@ -142,5 +145,23 @@ public class GameTest
 		Emulator.press( FIRE );
 		assertTrue( "one more question before a new classmate", Emulator.waitForScreen( 8 ) );
 		assertEquals( "", Emulator.errors().replaceAll( ".*String.toCharArray.*\n", "" ) );
+	}
+
+	/** Texts with a character the fonts lack (an answer in °C), a line break at the end, more than fifteen lines. */
+	@Test
+	public void textsAreMeasuredAndWrappedWhole() throws Exception
+	{
+		FontRenderer font = (FontRenderer)Emulator.get( "font" );
+		Graphics g = Image.createImage( 240, 20 ).getGraphics();
+		assertEquals( font.stringWidth( "100 C", 0, 20 ), font.stringWidth( "100°C", 0, 20 ) );
+		assertEquals( font.drawString( g, "100 C", 0, 0, 0, 20 ), font.drawString( g, "100°C", 0, 0, 0, 20 ) );
+		BitmapFontLoader text = (BitmapFontLoader)Emulator.get( "textRenderer" );
+		assertEquals( "drawText skips it", text.measureText( "100C", 0 ), text.measureText( "100°C", 0 ) );
+		assertEquals( 2, text.wrapText( "Press fire\n", 200, 0, 15 ).length );
+		assertEquals( "the last letter counts", 2, text.wrapText( "Press fire", text.measureText( "Press fire", 0 ) - 1, 0, 15 ).length );
+		assertEquals( 16, text.wrapText( "1\n2\n3\n4\n5\n6\n7\n8\n9\n10\n11\n12\n13\n14\n15\n16", 200, 0, 15 ).length );
+		Object lines = Emulator.call( "wrapText", new Class[] { String.class, int.class, int.class },
+			new Object[] { "Press fire\n", new Integer( 200 ), new Integer( 0 ) } );
+		assertEquals( 2, ( (String[])lines ).length );
 	}
 }
