@@ -74,7 +74,7 @@ public class ScrollingLabel {
 
    public final void forceScroll(boolean c){
 
-      this.forceScroll=true;
+      this.forceScroll=c;
    }
 
 
