@@ -135,12 +135,12 @@ public final class GameCanvas extends Canvas implements Runnable
 	
 	private static int pauseTicks = 0;
 	
-	private static int answerCounterH = 0;
+	private static int tickDivider = 0;
 	
 	/** Indicates whether the game is hidden or not. */
 	private boolean gameHidden = false;
 	
-	private boolean cancelPressed = false;
+	private boolean pauseDrawn = false;
 	
 	private byte menuCursor = 0;
 	
@@ -168,26 +168,26 @@ public final class GameCanvas extends Canvas implements Runnable
 	private byte nextState;
 
 	/** General purpose flag */
-	private boolean flagA = false;
+	private boolean actionTaken = false;
 
 	/** General purpose flag */
-	private boolean flagB = false;
+	private boolean waitingForResult = false;
 
 	/** General purpose flag */
-	private boolean flagC = false;
+	private boolean resultAnimating = false;
 
-	private boolean pauseFlag = false;
+	private boolean roundOver = false;
 	
 	private byte helpStage = 0;
 	
-	private static byte gameState = 0;
+	private static byte transitionPhase = 0;
 	
 	private boolean pencilLoaded = false;
 	
 	/** Holds the sound helper object */
-	private SoundPlayer displayHelper = null;
+	private SoundPlayer soundPlayer = null;
 	
-	private byte menuMode;
+	private byte requestedTrack;
 	
 	private byte musicToggle;
 	
@@ -225,7 +225,7 @@ public final class GameCanvas extends Canvas implements Runnable
 	
 	private byte correctAnswer;
 	
-	private String chosenAnswer;
+	private String correctAnswerText;
 	
 	private String currentCategory;
 	
@@ -237,9 +237,9 @@ public final class GameCanvas extends Canvas implements Runnable
 	
 	private int footerY = 0;	
 	
-	private boolean answerPending = false;	
+	private boolean hintUsed = false;	
 	
-	private boolean confirmLatch = false;	
+	private boolean answerLocked = false;	
 	
 	private static Sequencer[] boxes;
 	
@@ -255,14 +255,14 @@ public final class GameCanvas extends Canvas implements Runnable
 	
 	private static byte fontSize;
 	
-	public static byte defaultSeed = 0;
+	public static byte defaultFontSize = 0;
 	
 	/** The spacing between the text lines for the chosen font size */
 	private int lineHeight;
 	
 	private ScrollingLabel[] menuItems;
 	
-	private static byte frameBudget;
+	private static byte bounceOffset;
 	
 	private static Random random;
 	
@@ -284,19 +284,19 @@ public final class GameCanvas extends Canvas implements Runnable
 	
 	private byte visibleCount;	
 	
-	private byte buttonMode;	
+	private byte helpMaxLine;	
 	
-	private int buttonGap;	
+	private int focusArea;	
 	
-	private byte buttonIndex = 5;	
+	private byte menuItemCount = 5;	
 	
-	private byte buttonRows = 3;	
+	private byte optionItemCount = 3;	
 	
 	private byte menuSelection;
 	
-	private byte cursorCount;	
+	private byte savedSelection;	
 	
-	private byte lastSelected;	
+	private byte chosenItem;	
 	
 	private int barY;		
 	
@@ -318,9 +318,9 @@ public final class GameCanvas extends Canvas implements Runnable
 	
 	private static byte FIRE_MASK = 16;
 	
-	private int minX;
+	private int leftSoftKey;
 	
-	private int minY;		
+	private int rightSoftKey;		
 	
 	private String[] currentOptions = new String[3];	
 	
@@ -340,7 +340,7 @@ public final class GameCanvas extends Canvas implements Runnable
 	
 	private boolean barHidden = false;
 	
-	private int fade = 0;
+	private int layoutReady = 0;
 	
 	private Image[] frames = new Image[5];
 	
@@ -352,13 +352,13 @@ public final class GameCanvas extends Canvas implements Runnable
 	
 	private int assetsLoaded = 0;
 	
-	private int introTimer = 0;
+	private int frontImagesLoaded = 0;
 	
 	private int arrowColor = 0xFFFBAB;
 	
 	private boolean showHeader = true;		
 	
-	private int hintHeight = 0;
+	private int windowHeight = 0;
 	
 	private String optionText = "";
 	
@@ -370,7 +370,7 @@ public final class GameCanvas extends Canvas implements Runnable
 	
 	private int gridTop = 0x34;
 	
-	private int gapX = 0x2A;
+	private int centerShift = 0x2A;
 	
 	private int row = 0x00;
 
@@ -408,7 +408,7 @@ public final class GameCanvas extends Canvas implements Runnable
 	
 	private int cellSize = 8;
 	
-	private int cellX = 0x00;
+	private int contentTop = 0x00;
 	
 	private int cellY = 0x00;	
 	
@@ -442,7 +442,7 @@ public final class GameCanvas extends Canvas implements Runnable
 		
 		if( !ScreenConfig.isQvga && !ScreenConfig.isMega )	
 		{
-			fontSize = defaultSeed;
+			fontSize = defaultFontSize;
 		}
 		else
 		{
@@ -450,17 +450,17 @@ public final class GameCanvas extends Canvas implements Runnable
 		}
 
 		if( !ScreenConfig.isQvga && !ScreenConfig.isMega )	
-			lineHeight = FontRenderer.getSpacing( defaultSeed );
+			lineHeight = FontRenderer.getSpacing( defaultFontSize );
 		else
 			lineHeight = FontRenderer.getSpacing( fontSize );
 
 
 		if( ScreenConfig.isMega )
-		  defaultSeed = fontSize;
+		  defaultFontSize = fontSize;
 
 		/** Initializing User interface related values */
-		minY = -7; 
-		minX = -6;
+		rightSoftKey = -7; 
+		leftSoftKey = -6;
 		
 		inputLines = new String[2];
 		inputLines[0] = null;
@@ -468,14 +468,14 @@ public final class GameCanvas extends Canvas implements Runnable
 		
 		labels = new String[140];
 		menuSelection = 0;
-		cursorCount = 0;
-		lastSelected = 0;
+		savedSelection = 0;
+		chosenItem = 0;
 		barY = 0;
 		
-		frameBudget = 0;
+		bounceOffset = 0;
 		
 		//Fire not pressed
-		answerPending = false;
+		hintUsed = false;
 
 		menuCursor = 0;
 		
@@ -485,7 +485,7 @@ public final class GameCanvas extends Canvas implements Runnable
 		boxCursor = 0;
 		categoryIndex = 0;
 
-		menuMode = -1;
+		requestedTrack = -1;
 		score = 0;
 		items = null;
 		firstLine = 0;
@@ -521,7 +521,7 @@ public final class GameCanvas extends Canvas implements Runnable
 		{
 		}
 		
-		displayHelper = new SoundPlayer( this );
+		soundPlayer = new SoundPlayer( this );
 	}
 	
 	/**
@@ -556,12 +556,12 @@ public final class GameCanvas extends Canvas implements Runnable
 	  midletHidden = false; 
 
 	  //If sound was enabled then resume it also
-	  if( displayHelper.getTrack() == 1 )
+	  if( soundPlayer.getTrack() == 1 )
 	  {
 	  	//Set the sound status to enabled
-	  	menuMode = 1;
+	  	requestedTrack = 1;
 	  	
-	  	displayHelper.setTrack( 1 );
+	  	soundPlayer.setTrack( 1 );
 	  }
 	}
 
@@ -649,7 +649,7 @@ public final class GameCanvas extends Canvas implements Runnable
 		
 		drawBorder( temp );
 		
-		lastSelected = menuSelection;
+		chosenItem = menuSelection;
 		switch( phase )
 		{
 		case 3:
@@ -660,8 +660,8 @@ public final class GameCanvas extends Canvas implements Runnable
 						drawOptionList(temp);
 					} else {
 						SoundPlayer.stopPlayer();
-						menuMode = 0;
-						displayHelper.setTrack(0);
+						requestedTrack = 0;
+						soundPlayer.setTrack(0);
 						loadClassmateImages();
 					}
 					break;
@@ -775,7 +775,7 @@ public final class GameCanvas extends Canvas implements Runnable
 					System.out.println("Boxes OK");
 					drawGameScreen( offscreenImage.getGraphics() ); System.out.println("Draw Category OK");
 					
-					gameState = 2;
+					transitionPhase = 2;
 					
 					buttonList = null;
 					System.gc();
@@ -937,7 +937,7 @@ public final class GameCanvas extends Canvas implements Runnable
 	        	  System.out.println("Answer " + k + " is: " + answerOptions[k].getText() );
 	        	  if( answerOptions[k].isDone() )
 	        	  {
-	        		  chosenAnswer = answerOptions[k].getText();
+	        		  correctAnswerText = answerOptions[k].getText();
 	        	  }
 	          }
 	          
@@ -1068,15 +1068,15 @@ public final class GameCanvas extends Canvas implements Runnable
 		case 20:
 		  {
 			SoundPlayer.stopPlayer();
-			menuMode = 0;
-			displayHelper.setTrack( 0 );
+			requestedTrack = 0;
+			soundPlayer.setTrack( 0 );
 			loadClassmateImages();
 			break;
 		  }
 	  
 		default:
 		}   
-		gameState = 2;
+		transitionPhase = 2;
 	}	
 	
 	/**
@@ -1086,7 +1086,7 @@ public final class GameCanvas extends Canvas implements Runnable
 		this.phase = newState;
 		subState = 0;
 
-		frameBudget = -( 20 );
+		bounceOffset = -( 20 );
 		frameCounter = 0;
 	}	
 	
@@ -1094,9 +1094,9 @@ public final class GameCanvas extends Canvas implements Runnable
 	 * Clears the general purpose flags
 	 */
 	private void resetFlags() {
-	  flagA = false;
-	  flagB = false;
-	  flagC = false;
+	  actionTaken = false;
+	  waitingForResult = false;
+	  resultAnimating = false;
 	}
 
 	/**
@@ -1230,7 +1230,7 @@ public final class GameCanvas extends Canvas implements Runnable
 	}
 	
 	private boolean checkAnswer() {
-		if( answerPending == true )
+		if( hintUsed == true )
 		{
 			return false;
 		}
@@ -1305,10 +1305,10 @@ public final class GameCanvas extends Canvas implements Runnable
 		hintIndex = 0;
 		bonus = 0;
 		
-		pauseFlag = false;
-		confirmLatch = false;
+		roundOver = false;
+		answerLocked = false;
 		clearScoreRows();
-		answerPending = false;
+		hintUsed = false;
 	}
 	
 	private void layoutButtons() {
@@ -1636,7 +1636,7 @@ public final class GameCanvas extends Canvas implements Runnable
         setTextOverride(1, "");
         setTextOverride(0, "");
         resetFlags();
-        gameState = 1;
+        transitionPhase = 1;
     }
 
     // =====================================================================
@@ -1676,9 +1676,9 @@ public final class GameCanvas extends Canvas implements Runnable
             wordCount = randomInt(10);
 
         if (wordCount >= 10) {
-            buttonList[index].setLabel(chosenAnswer);
+            buttonList[index].setLabel(correctAnswerText);
             buttonList[index].setKind(correctAnswer);
-            String s = "Setting Answer to: " + chosenAnswer;
+            String s = "Setting Answer to: " + correctAnswerText;
             System.out.println(s);
         } else {
             // Show a random answer from the current answer set.
@@ -1921,7 +1921,7 @@ public final class GameCanvas extends Canvas implements Runnable
                 menuItems[i].setX(ScreenConfig.thumbWidth);
                 menuItems[i].setY(textY);
             }
-            buttonGap = 0;
+            focusArea = 0;
         }
 
         // Give the first answer button a highlight border by default
@@ -1985,19 +1985,19 @@ public final class GameCanvas extends Canvas implements Runnable
         // Retrieve the text of the correct answer for reference
         for (i = 0; i < 4; i++) {
             if (answerOptions[i].isDone()) {
-                chosenAnswer = answerOptions[i].getText();
+                correctAnswerText = answerOptions[i].getText();
             }
         }
 
         System.out.println("");
-        String s = "Correct Answer is: " + correctAnswer + ".  " + chosenAnswer;
+        String s = "Correct Answer is: " + correctAnswer + ".  " + correctAnswerText;
         System.out.println(s);
         System.out.println("***********************");
 
         // Lay out the four answer boxes
         layoutAnswerBoxes();
         System.out.println("Answer Boxes OK");
-        answerPending = false;
+        hintUsed = false;
     }
 
     // =====================================================================
@@ -2020,7 +2020,7 @@ public final class GameCanvas extends Canvas implements Runnable
      */
     private void layoutScoreRows() {
 
-        displayHelper.setTrack(-1);
+        soundPlayer.setTrack(-1);
         loadCategoryImages();
 
         items = new ScrollingLabel[11];
@@ -2258,7 +2258,7 @@ public final class GameCanvas extends Canvas implements Runnable
                 }
                 firstLine = 0;
                 // number of scroll positions: hidden lines plus one
-                buttonMode = (byte) (lineCount - visibleCount
+                helpMaxLine = (byte) (lineCount - visibleCount
                         + 1);
 
             }
@@ -2510,27 +2510,27 @@ public final class GameCanvas extends Canvas implements Runnable
                         break;
                     case 3:
                         // Main menu
-                        if (fade == 0) {
+                        if (layoutReady == 0) {
                             if (ScreenConfig.isQcif || ScreenConfig.isSmall || ScreenConfig.isHybrid) {
                                 showHeader = false;
                             }
                             if (showHeader) {
-                                hintHeight = arrowDownImage.getHeight();
+                                windowHeight = arrowDownImage.getHeight();
                             }
-                            cellX = 0 + (bannerImage.getHeight() + hintHeight);
-                            fade = 1;
+                            contentTop = 0 + (bannerImage.getHeight() + windowHeight);
+                            layoutReady = 1;
                         }
-                        introTimer = 0;
+                        frontImagesLoaded = 0;
                         barHidden = true;
                         switch (subState) {
                             case 0:
-                                if (gameState == 0) {
+                                if (transitionPhase == 0) {
                                     System.out.println("Screen Size: qvga");
-                                    menuSelection = cursorCount;
-                                    buttonIndex = 4;
+                                    menuSelection = savedSelection;
+                                    menuItemCount = 4;
                                     boolean hasLink = false;
                                     if (getLinkUrl() != null) {
-                                        buttonIndex = 5;
+                                        menuItemCount = 5;
                                         hasLink = true;
                                     }
                                     if (!hasLink) {
@@ -2547,9 +2547,9 @@ public final class GameCanvas extends Canvas implements Runnable
                                     }
                                     menuScroll = 0;
                                 }
-                                if (displayHelper.getTrack() != 1) {
-                                    menuMode = 1;
-                                    displayHelper.setTrack(1);
+                                if (soundPlayer.getTrack() != 1) {
+                                    requestedTrack = 1;
+                                    soundPlayer.setTrack(1);
                                 }
                                 subState = 1;
                                 break;
@@ -2557,33 +2557,33 @@ public final class GameCanvas extends Canvas implements Runnable
                                 subState = 2;
                                 break;
                             case 2:
-                                if (gameState != 0 && gameState != 3) {
+                                if (transitionPhase != 0 && transitionPhase != 3) {
                                     break;
                                 }
                                 currentOptions = getRowContents(captions, menuSelection, 3);
                                 if (!ScreenConfig.isSmall && !ScreenConfig.isHybrid) {
                                     if ((keyState & UP_MASK) != 0) {
-                                        menuSelection = menuSelection == 0 ? (byte) (buttonIndex - 1) : (byte) (menuSelection - 1);
+                                        menuSelection = menuSelection == 0 ? (byte) (menuItemCount - 1) : (byte) (menuSelection - 1);
                                         currentOptions = getRowContents(captions, menuSelection, 3);
                                     }
                                     if ((keyState & DOWN_MASK) != 0) {
-                                        menuSelection = menuSelection < buttonIndex - 1 ? (byte) (menuSelection + 1) : (byte) 0;
+                                        menuSelection = menuSelection < menuItemCount - 1 ? (byte) (menuSelection + 1) : (byte) 0;
                                         currentOptions = getRowContents(captions, menuSelection, 3);
                                     }
                                 } else {
                                     if ((keyState & LEFT_MASK) != 0) {
-                                        menuSelection = menuSelection == 0 ? (byte) (buttonIndex - 1) : (byte) (menuSelection - 1);
+                                        menuSelection = menuSelection == 0 ? (byte) (menuItemCount - 1) : (byte) (menuSelection - 1);
                                     }
                                     if ((keyState & RIGHT_MASK) != 0) {
-                                        menuSelection = menuSelection < buttonIndex - 1 ? (byte) (menuSelection + 1) : (byte) 0;
+                                        menuSelection = menuSelection < menuItemCount - 1 ? (byte) (menuSelection + 1) : (byte) 0;
                                     }
                                 }
-                                if (lastKey == minY) {
+                                if (lastKey == rightSoftKey) {
                                     menuSelection = 5;
                                     subState = 0;
                                     startTransition(true);
                                 }
-                                if ((keyState & FIRE_MASK) == 0 && lastKey != minX) {
+                                if ((keyState & FIRE_MASK) == 0 && lastKey != leftSoftKey) {
                                     break;
                                 }
                                 setTextOverride(0, "");
@@ -2592,7 +2592,7 @@ public final class GameCanvas extends Canvas implements Runnable
                                     midlet.quit();
                                 }
                                 subState = 0;
-                                lastSelected = 0;
+                                chosenItem = 0;
                                 startTransition(true);
                                 break;
                             default:
@@ -2609,7 +2609,7 @@ public final class GameCanvas extends Canvas implements Runnable
                                 setTextOverride(1, labels[39]);
                                 break;
                             case 2:
-                                if ((keyState & FIRE_MASK) == 0 && lastKey != minY) {
+                                if ((keyState & FIRE_MASK) == 0 && lastKey != rightSoftKey) {
                                     break;
                                 }
                                 nextState = 3;
@@ -2629,7 +2629,7 @@ public final class GameCanvas extends Canvas implements Runnable
                         switch (subState) {
                             case 0:
                                 menuSelection = 0;
-                                cursorCount = 1;
+                                savedSelection = 1;
                                 setTextOverride(0, "");
                                 setTextOverride(0, "");
                                 subState++;
@@ -2638,19 +2638,19 @@ public final class GameCanvas extends Canvas implements Runnable
                                 subState = 2;
                                 break;
                             case 2:
-                                if (gameState != 0 && gameState != 3) {
+                                if (transitionPhase != 0 && transitionPhase != 3) {
                                     break;
                                 }
                                 if ((keyState & UP_MASK) != 0) {
-                                    menuSelection = menuSelection == 0 ? (byte) (buttonRows - 1) : (byte) (menuSelection - 1);
+                                    menuSelection = menuSelection == 0 ? (byte) (optionItemCount - 1) : (byte) (menuSelection - 1);
                                 }
                                 if ((keyState & DOWN_MASK) != 0) {
-                                    menuSelection = menuSelection < buttonRows - 1 ? (byte) (menuSelection + 1) : (byte) 0;
+                                    menuSelection = menuSelection < optionItemCount - 1 ? (byte) (menuSelection + 1) : (byte) 0;
                                 }
                                 if (((keyState & LEFT_MASK) != 0 || (keyState & RIGHT_MASK) != 0) && menuSelection == 0) {
                                     if (musicToggle == 0) {
                                         musicToggle = 1;
-                                        menuMode = 1;
+                                        requestedTrack = 1;
                                     } else {
                                         musicToggle = 0;
                                     }
@@ -2659,7 +2659,7 @@ public final class GameCanvas extends Canvas implements Runnable
                                     if (menuSelection == 0) {
                                         if (musicToggle == 0) {
                                             musicToggle = 1;
-                                            menuMode = 1;
+                                            requestedTrack = 1;
                                         } else {
                                             musicToggle = 0;
                                         }
@@ -2696,14 +2696,14 @@ public final class GameCanvas extends Canvas implements Runnable
                                 subState = 2;
                                 break;
                             case 2: {
-                                if (gameState != 0 && gameState != 3) {
+                                if (transitionPhase != 0 && transitionPhase != 3) {
                                     break;
                                 }
                                 if (!ScreenConfig.isSmall && !ScreenConfig.isHybrid) {
-                                    if (lastKey == minX) {
+                                    if (lastKey == leftSoftKey) {
                                         gameHidden = true;
                                     }
-                                    if (pauseFlag) {
+                                    if (roundOver) {
                                         if ((keyState & FIRE_MASK) != 0) {
                                             subState = 0;
                                             nextState = 10;
@@ -2711,8 +2711,8 @@ public final class GameCanvas extends Canvas implements Runnable
                                         }
                                         break;
                                     }
-                                    if (flagB) {
-                                        if (flagC) {
+                                    if (waitingForResult) {
+                                        if (resultAnimating) {
                                             animateAnswer();
                                         }
                                         break;
@@ -2873,7 +2873,7 @@ public final class GameCanvas extends Canvas implements Runnable
                                     }
                                     if ((keyState & FIRE_MASK) != 0) {
                                         if (menuSelection < 4) {
-                                            flagA = true;
+                                            actionTaken = true;
                                             if (menuSelection == correctAnswer) {
                                                 levelCounter--;
                                                 advanceScore();
@@ -2881,17 +2881,17 @@ public final class GameCanvas extends Canvas implements Runnable
                                         } else {
                                             switch (menuSelection) {
                                                 case 4:
-                                                    if (!answerPending && !buttonList[0].isPressed()) {
-                                                        answerPending = true;
-                                                        flagA = true;
+                                                    if (!hintUsed && !buttonList[0].isPressed()) {
+                                                        hintUsed = true;
+                                                        actionTaken = true;
                                                         buttonList[0].setPressed(true);
                                                         setAnswerBox(0);
                                                     }
                                                     break;
                                                 case 5:
-                                                    if (!answerPending && !buttonList[1].isPressed()) {
-                                                        answerPending = true;
-                                                        flagA = true;
+                                                    if (!hintUsed && !buttonList[1].isPressed()) {
+                                                        hintUsed = true;
+                                                        actionTaken = true;
                                                         buttonList[1].setPressed(true);
                                                         setAnswerBox(1);
                                                     }
@@ -2913,10 +2913,10 @@ public final class GameCanvas extends Canvas implements Runnable
                                     }
                                     break;
                                 }
-                                if (lastKey == minX) {
+                                if (lastKey == leftSoftKey) {
                                     gameHidden = true;
                                 }
-                                if (pauseFlag) {
+                                if (roundOver) {
                                     if ((keyState & FIRE_MASK) != 0) {
                                         subState = 0;
                                         nextState = 10;
@@ -2924,21 +2924,21 @@ public final class GameCanvas extends Canvas implements Runnable
                                     }
                                     break;
                                 }
-                                if (flagB) {
-                                    if (flagC) {
+                                if (waitingForResult) {
+                                    if (resultAnimating) {
                                         animateAnswer();
                                     }
                                     break;
                                 }
-                                if (buttonGap == 0) {
+                                if (focusArea == 0) {
                                     if ((keyState & DOWN_MASK) != 0) {
-                                        buttonGap = 1;
+                                        focusArea = 1;
                                     }
                                     break;
                                 }
                                 if ((keyState & UP_MASK) != 0) {
                                     if (menuSelection == 0) {
-                                        buttonGap = 0;
+                                        focusArea = 0;
                                     } else if (menuSelection < 4) {
                                         menuItems[menuSelection].setHasBorder(false);
                                         menuSelection--;
@@ -2985,7 +2985,7 @@ public final class GameCanvas extends Canvas implements Runnable
                                 }
                                 if ((keyState & FIRE_MASK) != 0) {
                                     if (menuSelection < 4) {
-                                        flagA = true;
+                                        actionTaken = true;
                                         if (menuSelection == correctAnswer) {
                                             levelCounter--;
                                             advanceScore();
@@ -2993,17 +2993,17 @@ public final class GameCanvas extends Canvas implements Runnable
                                     } else {
                                         switch (menuSelection) {
                                             case 4:
-                                                if (!answerPending && !buttonList[0].isPressed()) {
-                                                    answerPending = true;
-                                                    flagA = true;
+                                                if (!hintUsed && !buttonList[0].isPressed()) {
+                                                    hintUsed = true;
+                                                    actionTaken = true;
                                                     buttonList[0].setPressed(true);
                                                     setAnswerBox(0);
                                                 }
                                                 break;
                                             case 5:
-                                                if (!answerPending && !buttonList[1].isPressed()) {
-                                                    answerPending = true;
-                                                    flagA = true;
+                                                if (!hintUsed && !buttonList[1].isPressed()) {
+                                                    hintUsed = true;
+                                                    actionTaken = true;
                                                     buttonList[1].setPressed(true);
                                                     setAnswerBox(1);
                                                 }
@@ -3039,7 +3039,7 @@ public final class GameCanvas extends Canvas implements Runnable
                                 subState = 2;
                                 break;
                             case 2:
-                                if (gameState != 0 && gameState != 3) {
+                                if (transitionPhase != 0 && transitionPhase != 3) {
                                     break;
                                 }
                                 if (ScreenConfig.isSmall || ScreenConfig.isHybrid) {
@@ -3069,7 +3069,7 @@ public final class GameCanvas extends Canvas implements Runnable
                                 subState++;
                                 break;
                             case 2:
-                                if (gameState != 0 && gameState != 3) {
+                                if (transitionPhase != 0 && transitionPhase != 3) {
                                     break;
                                 }
                                 if (!ScreenConfig.isSmall && !ScreenConfig.isHybrid) {
@@ -3085,7 +3085,7 @@ public final class GameCanvas extends Canvas implements Runnable
                                             menuSelection = 1;
                                         }
                                     }
-                                    if (lastKey == minX) {
+                                    if (lastKey == leftSoftKey) {
                                         gameHidden = true;
                                     }
                                     if ((keyState & FIRE_MASK) != 0) {
@@ -3102,12 +3102,12 @@ public final class GameCanvas extends Canvas implements Runnable
                                     break;
                                 }
                                 scrollByKeys();
-                                if (lastKey == minX) {
+                                if (lastKey == leftSoftKey) {
                                     subState = 0;
                                     nextState = 13;
                                     startTransition(true);
                                 }
-                                if (lastKey == minY) {
+                                if (lastKey == rightSoftKey) {
                                     subState = 0;
                                     nextState = 10;
                                     startTransition(true);
@@ -3128,13 +3128,13 @@ public final class GameCanvas extends Canvas implements Runnable
                                 subState++;
                                 break;
                             case 2: {
-                                if (gameState != 0 && gameState != 3) {
+                                if (transitionPhase != 0 && transitionPhase != 3) {
                                     menuSelection = 0;
-                                    confirmLatch = false;
+                                    answerLocked = false;
                                     break;
                                 }
                                 if (!ScreenConfig.isSmall && !ScreenConfig.isHybrid) {
-                                    if (confirmLatch && frameCounter > 20) {
+                                    if (answerLocked && frameCounter > 20) {
                                         if (menuSelection == correctAnswer) {
                                             advanceScore();
                                             subState = 0;
@@ -3195,21 +3195,21 @@ public final class GameCanvas extends Canvas implements Runnable
                                             menuItems[menuSelection].setHasBorder(true);
                                         }
                                     }
-                                    if (lastKey == minX) {
+                                    if (lastKey == leftSoftKey) {
                                         gameHidden = true;
                                     }
-                                    if ((keyState & FIRE_MASK) != 0 && !confirmLatch) {
+                                    if ((keyState & FIRE_MASK) != 0 && !answerLocked) {
                                         if (menuSelection == correctAnswer) {
                                             menuItems[menuSelection].setColorIndex(2);
                                         } else {
                                             menuItems[menuSelection].setColorIndex(3);
                                         }
                                         frameCounter = 0;
-                                        confirmLatch = true;
+                                        answerLocked = true;
                                     }
                                     break;
                                 }
-                                if (confirmLatch) {
+                                if (answerLocked) {
                                     if (frameCounter > 20) {
                                         if (menuSelection == correctAnswer) {
                                             advanceScore();
@@ -3225,9 +3225,9 @@ public final class GameCanvas extends Canvas implements Runnable
                                     }
                                     break;
                                 }
-                                if ((keyState & UP_MASK) != 0 && buttonGap == 1) {
+                                if ((keyState & UP_MASK) != 0 && focusArea == 1) {
                                     if (menuSelection == 0) {
-                                        buttonGap = 0;
+                                        focusArea = 0;
                                         break;
                                     }
                                     if (menuSelection < 4) {
@@ -3242,8 +3242,8 @@ public final class GameCanvas extends Canvas implements Runnable
                                     }
                                 }
                                 if ((keyState & DOWN_MASK) != 0) {
-                                    if (buttonGap == 0) {
-                                        buttonGap = 1;
+                                    if (focusArea == 0) {
+                                        focusArea = 1;
                                         break;
                                     }
                                     if (menuSelection < 4) {
@@ -3257,17 +3257,17 @@ public final class GameCanvas extends Canvas implements Runnable
                                         menuItems[menuSelection].setHasBorder(true);
                                     }
                                 }
-                                if (lastKey == minX) {
+                                if (lastKey == leftSoftKey) {
                                     gameHidden = true;
                                 }
-                                if ((keyState & FIRE_MASK) != 0 && !confirmLatch) {
+                                if ((keyState & FIRE_MASK) != 0 && !answerLocked) {
                                     if (menuSelection == correctAnswer) {
                                         menuItems[menuSelection].setColorIndex(2);
                                     } else {
                                         menuItems[menuSelection].setColorIndex(3);
                                     }
                                     frameCounter = 0;
-                                    confirmLatch = true;
+                                    answerLocked = true;
                                 }
                                 break;
                             }
@@ -3277,7 +3277,7 @@ public final class GameCanvas extends Canvas implements Runnable
                         break;
                     case 14:
                         barHidden = true;
-                        if (gameState != 0 && gameState != 3) {
+                        if (transitionPhase != 0 && transitionPhase != 3) {
                             break;
                         }
                         if (subState == 0) {
@@ -3299,14 +3299,14 @@ public final class GameCanvas extends Canvas implements Runnable
                             setTextOverride(0, "");
                             setTextOverride(1, labels[39]);
                         }
-                        if (gameState != 0 && gameState != 3) {
+                        if (transitionPhase != 0 && transitionPhase != 3) {
                             System.out.println("--RETURN--");
                             break;
                         }
                         if (ScreenConfig.isSmall || ScreenConfig.isHybrid) {
                             scrollByKeys();
                         }
-                        if (lastKey != minY && (keyState & FIRE_MASK) == 0) {
+                        if (lastKey != rightSoftKey && (keyState & FIRE_MASK) == 0) {
                             break;
                         }
                         subState = 0;
@@ -3318,13 +3318,13 @@ public final class GameCanvas extends Canvas implements Runnable
                         if (subState == 0) {
                             setTextOverride(1, labels[39]);
                         }
-                        if (gameState != 0 && gameState != 3) {
+                        if (transitionPhase != 0 && transitionPhase != 3) {
                             break;
                         }
                         if (ScreenConfig.isSmall || ScreenConfig.isHybrid) {
                             scrollByKeys();
                         }
-                        if (lastKey != minY && (keyState & FIRE_MASK) == 0) {
+                        if (lastKey != rightSoftKey && (keyState & FIRE_MASK) == 0) {
                             break;
                         }
                         subState = 0;
@@ -3343,7 +3343,7 @@ public final class GameCanvas extends Canvas implements Runnable
                                 subState++;
                                 break;
                             case 2:
-                                if (gameState != 0 && gameState != 3) {
+                                if (transitionPhase != 0 && transitionPhase != 3) {
                                     break;
                                 }
                                 if ((keyState & RIGHT_MASK) != 0) {
@@ -3390,7 +3390,7 @@ public final class GameCanvas extends Canvas implements Runnable
                                 subState = 2;
                                 break;
                             case 2:
-                                if (gameState != 0 && gameState != 3) {
+                                if (transitionPhase != 0 && transitionPhase != 3) {
                                     break;
                                 }
                                 if (!ScreenConfig.isSmall && !ScreenConfig.isMega && !ScreenConfig.isHybrid) {
@@ -3403,7 +3403,7 @@ public final class GameCanvas extends Canvas implements Runnable
                                                 helpStage++;
                                                 buildHelpText();
                                             }
-                                        } else if (firstVisible < buttonMode) {
+                                        } else if (firstVisible < helpMaxLine) {
                                             firstVisible++;
                                         } else if (helpStage + 1 <= 2) {
                                             helpStage++;
@@ -3422,7 +3422,7 @@ public final class GameCanvas extends Canvas implements Runnable
                                             buildHelpText();
                                         }
                                     }
-                                    if ((keyState & FIRE_MASK) != 0 && helpStage == 2 && firstVisible == buttonMode && subState != 0) {
+                                    if ((keyState & FIRE_MASK) != 0 && helpStage == 2 && firstVisible == helpMaxLine && subState != 0) {
                                         subState = 0;
                                         startTransition(true);
                                         nextState = 5;
@@ -3458,7 +3458,7 @@ public final class GameCanvas extends Canvas implements Runnable
                                 subState = 2;
                                 break;
                             case 2:
-                                if (gameState != 0 && gameState != 3) {
+                                if (transitionPhase != 0 && transitionPhase != 3) {
                                     break;
                                 }
                                 if ((keyState & RIGHT_MASK) != 0) {
@@ -3490,7 +3490,7 @@ public final class GameCanvas extends Canvas implements Runnable
                         break;
                 }
                 // Screen transition handling
-                if (gameState == 1 || gameState == 2 || gameState == 4) {
+                if (transitionPhase == 1 || transitionPhase == 2 || transitionPhase == 4) {
                     if (barHidden) {
                         switch (subState) {
                             case 0:
@@ -3500,9 +3500,9 @@ public final class GameCanvas extends Canvas implements Runnable
                                 subState = 2;
                                 break;
                             case 2:
-                                switch (gameState) {
+                                switch (transitionPhase) {
                                     case 1:
-                                        gameState = 3;
+                                        transitionPhase = 3;
                                         switch (phase) {
                                             case 3:
                                             case 4:
@@ -3528,11 +3528,11 @@ public final class GameCanvas extends Canvas implements Runnable
                                         }
                                         break;
                                     case 2:
-                                        gameState = 3;
+                                        transitionPhase = 3;
                                         barY = 0;
                                         switch (phase) {
                                             case 3:
-                                                switch (lastSelected) {
+                                                switch (chosenItem) {
                                                     case 0:
                                                         if (answered) {
                                                             setState((byte) 20);
@@ -3710,7 +3710,7 @@ public final class GameCanvas extends Canvas implements Runnable
                                 subState = 2;
                                 break;
                             case 2:
-                                switch (gameState) {
+                                switch (transitionPhase) {
                                     case 1: {
                                         barY += ScreenConfig.slideSpeed;
                                         if (offscreenImage != null) {
@@ -3723,7 +3723,7 @@ public final class GameCanvas extends Canvas implements Runnable
                                             limit = screenHeight + (ScreenConfig.slideMargin << 1) - ScreenConfig.slideInset;
                                         }
                                         if (barY > limit) {
-                                            gameState = 3;
+                                            transitionPhase = 3;
                                             switch (phase) {
                                                 case 3:
                                                 case 4:
@@ -3755,12 +3755,12 @@ public final class GameCanvas extends Canvas implements Runnable
                                         if (offscreenImage != null) {
                                             overlayOffset -= ScreenConfig.slideSpeed;
                                         }
-                                        if (gameState == 2 && barY < -ScreenConfig.slideMargin) {
-                                            gameState = 3;
+                                        if (transitionPhase == 2 && barY < -ScreenConfig.slideMargin) {
+                                            transitionPhase = 3;
                                             barY = 0;
                                             switch (phase) {
                                                 case 3:
-                                                    switch (lastSelected) {
+                                                    switch (chosenItem) {
                                                         case 0:
                                                             if (answered) {
                                                                 setState((byte) 20);
@@ -3932,13 +3932,13 @@ public final class GameCanvas extends Canvas implements Runnable
                         }
                     }
                 }
-                if (flagA) {
-                    flagB = true;
-                    flagC = true;
+                if (actionTaken) {
+                    waitingForResult = true;
+                    resultAnimating = true;
                 }
             } else {
                 // Pause menu
-                if (gameState == 0 || gameState == 3) {
+                if (transitionPhase == 0 || transitionPhase == 3) {
                     if ((keyState & UP_MASK) != 0) {
                         menuCursor = menuCursor == 0 ? (byte) 2 : (byte) (menuCursor - 1);
                     }
@@ -3957,7 +3957,7 @@ public final class GameCanvas extends Canvas implements Runnable
                         switch (menuCursor) {
                             case 0:
                                 gameHidden = false;
-                                cancelPressed = false;
+                                pauseDrawn = false;
                                 setTextOverride(1, "");
                                 setTextOverride(0, labels[8]);
                                 saveRecord();
@@ -3971,15 +3971,15 @@ public final class GameCanvas extends Canvas implements Runnable
                                 break;
                             case 2:
                                 gameHidden = false;
-                                cancelPressed = false;
+                                pauseDrawn = false;
                                 subState = 0;
                                 startTransition(true);
                                 phase = 11;
                                 saveRecord();
                                 resetGame();
-                                if (displayHelper.getTrack() != 1) {
-                                    menuMode = 1;
-                                    displayHelper.setTrack(1);
+                                if (soundPlayer.getTrack() != 1) {
+                                    requestedTrack = 1;
+                                    soundPlayer.setTrack(1);
                                 }
                                 break;
                             default:
@@ -3988,41 +3988,41 @@ public final class GameCanvas extends Canvas implements Runnable
                     }
                 }
             }
-            if (frameBudget < -20) {
-                frameBudget = -20;
+            if (bounceOffset < -20) {
+                bounceOffset = -20;
             }
-            frameBudget += ScreenConfig.bounceStep;
+            bounceOffset += ScreenConfig.bounceStep;
             keyState = 0;
             lastKey = 0;
             frameDuration = (int) (frameTime - lastFrameTime);
-            if (answerCounterH < 0) {
-                answerCounterH = 0;
+            if (tickDivider < 0) {
+                tickDivider = 0;
             }
-            if (++answerCounterH > 5) {
+            if (++tickDivider > 5) {
                 if (divisor < 100) {
                     divisor++;
                 }
                 pauseTicks++;
-                answerCounterH = 0;
+                tickDivider = 0;
             }
             repaint();
             serviceRepaints();
             Thread.sleep(1L);
             if (!midletHidden) {
-                if (displayHelper != null) {
+                if (soundPlayer != null) {
                     try {
                         if (musicToggle == 0) {
                             SoundPlayer.stopPlayer();
-                            menuMode = -1;
+                            requestedTrack = -1;
                         } else {
-                            displayHelper.requestTrack(menuMode);
-                            menuMode = 0;
+                            soundPlayer.requestTrack(requestedTrack);
+                            requestedTrack = 0;
                         }
                     } catch (Exception e) {
                         showError("Sound Exception: " + e);
                     }
                 }
-                new Thread(displayHelper).start();
+                new Thread(soundPlayer).start();
             }
             // Keep roughly a constant frame rate without hogging the CPU
             frameEndTime = System.currentTimeMillis();
@@ -4053,10 +4053,10 @@ public final class GameCanvas extends Canvas implements Runnable
             return;
         }
         if ((keyState & FIRE_MASK) != 0) {
-            if (pauseFlag) {
+            if (roundOver) {
                 return;
             }
-            if (flagC) {
+            if (resultAnimating) {
                 switch (menuSelection) {
                     case 0:
                     case 1:
@@ -4088,7 +4088,7 @@ public final class GameCanvas extends Canvas implements Runnable
                                     menuItems[index].setHasBorder(false);
                                 }
                             }
-                            pauseFlag = true;
+                            roundOver = true;
                             showResult();
                             return;
                         }
@@ -4108,8 +4108,8 @@ public final class GameCanvas extends Canvas implements Runnable
                         return;
                     case 5:
                         buttonList[1].setHasBorder(false);
-                        flagB = false;
-                        flagC = false;
+                        waitingForResult = false;
+                        resultAnimating = false;
                         menuSelection = buttonList[1].getKind();
                         if (menuSelection == correctAnswer) {
                             levelCounter--;
@@ -4135,11 +4135,11 @@ public final class GameCanvas extends Canvas implements Runnable
                 subState = 2;
                 return;
             case 2:
-                if (gameState != 0 && gameState != 3) {
+                if (transitionPhase != 0 && transitionPhase != 3) {
                     return;
                 }
                 if (!ScreenConfig.isSmall && !ScreenConfig.isHybrid) {
-                    if (lastKey == minX) {
+                    if (lastKey == leftSoftKey) {
                         gameHidden = true;
                     }
                     if (ScreenConfig.isQcif) {
@@ -4191,7 +4191,7 @@ public final class GameCanvas extends Canvas implements Runnable
                         }
                     }
                 }
-                if (lastKey == minX) {
+                if (lastKey == leftSoftKey) {
                     gameHidden = true;
                 }
                 if ((keyState & FIRE_MASK) != 0) {
@@ -4219,7 +4219,7 @@ public final class GameCanvas extends Canvas implements Runnable
         barHidden = false;
         switch (subState) {
             case 0:
-                cursorCount = 1;
+                savedSelection = 1;
                 setTextOverride(1, "");
                 setTextOverride(0, labels[8]);
                 subState++;
@@ -4228,7 +4228,7 @@ public final class GameCanvas extends Canvas implements Runnable
                 subState = 2;
                 return;
             case 2:
-                if (gameState != 0 && gameState != 3) {
+                if (transitionPhase != 0 && transitionPhase != 3) {
                     return;
                 }
                 if (ScreenConfig.isHybrid) {
@@ -4276,7 +4276,7 @@ public final class GameCanvas extends Canvas implements Runnable
                             }
                         }
                     }
-                    if (canvas.lastKey == canvas.minX) {
+                    if (canvas.lastKey == canvas.leftSoftKey) {
                         canvas.gameHidden = true;
                     }
                     if ((canvas.keyState & FIRE_MASK) != 0 && !canvas.questions[canvas.menuSelection].isDone()) {
@@ -4334,7 +4334,7 @@ public final class GameCanvas extends Canvas implements Runnable
                             }
                         }
                     }
-                    if (lastKey == minX) {
+                    if (lastKey == leftSoftKey) {
                         gameHidden = true;
                     }
                     if ((keyState & FIRE_MASK) != 0 && !questions[menuSelection].isDone()) {
@@ -4378,7 +4378,7 @@ public final class GameCanvas extends Canvas implements Runnable
                     }
                     menuItems[menuSelection].setHasBorder(true);
                 }
-                if (lastKey == minX) {
+                if (lastKey == leftSoftKey) {
                     gameHidden = true;
                 }
                 if ((keyState & FIRE_MASK) != 0 && !questions[menuSelection].isDone()) {
@@ -4401,10 +4401,10 @@ public final class GameCanvas extends Canvas implements Runnable
 
     private void updateSlotSelection() {
         barHidden = true;
-        if (introTimer == 0) {
+        if (frontImagesLoaded == 0) {
             frames = loadFrontImages(true);
             altFrames = loadFrontImages(false);
-            introTimer = 1;
+            frontImagesLoaded = 1;
         }
         switch (subState) {
             case 0:
@@ -4423,7 +4423,7 @@ public final class GameCanvas extends Canvas implements Runnable
                     nextState = 8;
                     boxes[boxCursor].markDone(true);
                 }
-                if (gameState != 0 && gameState != 3) {
+                if (transitionPhase != 0 && transitionPhase != 3) {
                     return;
                 }
                 // move to the previous slot that is not done yet, wrapping around
@@ -4450,7 +4450,7 @@ public final class GameCanvas extends Canvas implements Runnable
                         }
                     }
                 }
-                if (lastKey == minX) {
+                if (lastKey == leftSoftKey) {
                     gameHidden = true;
                 }
                 if ((keyState & FIRE_MASK) != 0) {
@@ -4580,15 +4580,15 @@ public final class GameCanvas extends Canvas implements Runnable
                 default:
                     break;
             }
-            if (gameState == 1 || gameState == 2 || gameState == 4) {
+            if (transitionPhase == 1 || transitionPhase == 2 || transitionPhase == 4) {
                 paintBar(graphics);
             }
-            if (flagA) {
+            if (actionTaken) {
                 Graphics g = graphics;
                 GameCanvas canvas = this;
                 if (frameCounter >= 20) {
                     canvas.paintFrame(g);
-                    if (canvas.flagC) {
+                    if (canvas.resultAnimating) {
                         switch (canvas.menuSelection) {
                             case 0:
                             case 1:
@@ -4615,9 +4615,9 @@ public final class GameCanvas extends Canvas implements Runnable
                                             canvas.pendingText = null;
                                             canvas.paintMessage(g, false, null);
                                         }
-                                        if (canvas.displayHelper.getTrack() != 6) {
-                                            canvas.menuMode = 6;
-                                            canvas.displayHelper.setTrack(6);
+                                        if (canvas.soundPlayer.getTrack() != 6) {
+                                            canvas.requestedTrack = 6;
+                                            canvas.soundPlayer.setTrack(6);
                                         }
                                         break;
                                     }
@@ -4627,18 +4627,18 @@ public final class GameCanvas extends Canvas implements Runnable
                                             + canvas.labels[66];
                                     canvas.pendingText = canvas.buttonList[3].getLabel();
                                     canvas.paintMessage(g, false, null);
-                                    if (canvas.displayHelper.getTrack() != 5) {
-                                        canvas.menuMode = 5;
-                                        canvas.displayHelper.setTrack(5);
+                                    if (canvas.soundPlayer.getTrack() != 5) {
+                                        canvas.requestedTrack = 5;
+                                        canvas.soundPlayer.setTrack(5);
                                     }
                                     break;
                                 }
                                 canvas.currentText = canvas.labels[63];
                                 canvas.pendingText = canvas.labels[93];
                                 canvas.paintMessage(g, true, canvas.backgroundImage2);
-                                if (canvas.displayHelper.getTrack() != 5) {
-                                    canvas.menuMode = 5;
-                                    canvas.displayHelper.setTrack(5);
+                                if (canvas.soundPlayer.getTrack() != 5) {
+                                    canvas.requestedTrack = 5;
+                                    canvas.soundPlayer.setTrack(5);
                                 }
                                 break;
                             case 4:
@@ -4729,10 +4729,10 @@ public final class GameCanvas extends Canvas implements Runnable
             menuSelection = 0;
             firstVisible = 0;
         }
-        if (gameState == 2) {
+        if (transitionPhase == 2) {
             return;
         }
-        if (gameState != 1 && gameState != 4) {
+        if (transitionPhase != 1 && transitionPhase != 4) {
             currentText = labels[25];
             drawMessage(g);
             g.setColor(255, 255, 255);
@@ -4752,11 +4752,11 @@ public final class GameCanvas extends Canvas implements Runnable
     }
 
     private void drawQuestionScreen(Graphics graphics) {
-        if (gameState == 2) {
+        if (transitionPhase == 2) {
             return;
         }
 
-        if (gameState != 1 && gameState != 4) {
+        if (transitionPhase != 1 && transitionPhase != 4) {
             if (phase != 12) {
                 firstVisible = 0;
                 if (ScreenConfig.isSmall || ScreenConfig.isHybrid) {
@@ -4775,29 +4775,29 @@ public final class GameCanvas extends Canvas implements Runnable
                 return;
             }
 
-            lines = wrapText(labels[71], screenWidth - 20, defaultSeed);
+            lines = wrapText(labels[71], screenWidth - 20, defaultFontSize);
             int count = lines.length;
             for (int i = 0; i < count; ++i) {
-                int x = (screenWidth - font.stringWidth(lines[i], defaultSeed, 20)) / 2;
+                int x = (screenWidth - font.stringWidth(lines[i], defaultFontSize, 20)) / 2;
                 font.drawString(graphics, lines[i], x,
-                        ScreenConfig.iconSize + i * (lineHeight + ScreenConfig.borderWidth), defaultSeed, 20);
+                        ScreenConfig.iconSize + i * (lineHeight + ScreenConfig.borderWidth), defaultFontSize, 20);
             }
 
             int y = ScreenConfig.iconSize + count * (lineHeight + ScreenConfig.borderWidth)
                     + (lineHeight + ScreenConfig.borderWidth);
-            lines = wrapText(labels[74], screenWidth - 20, defaultSeed);
+            lines = wrapText(labels[74], screenWidth - 20, defaultFontSize);
             count = lines.length;
             for (int i = 0; i < count; ++i) {
-                int x = (screenWidth - font.stringWidth(lines[i], defaultSeed, 20)) / 2;
-                font.drawString(graphics, lines[i], x, y + i * (lineHeight + ScreenConfig.borderWidth), defaultSeed, 20);
+                int x = (screenWidth - font.stringWidth(lines[i], defaultFontSize, 20)) / 2;
+                font.drawString(graphics, lines[i], x, y + i * (lineHeight + ScreenConfig.borderWidth), defaultFontSize, 20);
             }
 
             y += count * (lineHeight + ScreenConfig.borderWidth) + (lineHeight + ScreenConfig.borderWidth);
-            lines = wrapText(labels[72], screenWidth - 20, defaultSeed);
+            lines = wrapText(labels[72], screenWidth - 20, defaultFontSize);
             count = lines.length;
             for (int i = 0; i < count; ++i) {
-                int x = (screenWidth - font.stringWidth(lines[i], defaultSeed, 20)) / 2;
-                font.drawString(graphics, lines[i], x, y + i * (lineHeight + ScreenConfig.borderWidth), defaultSeed, 20);
+                int x = (screenWidth - font.stringWidth(lines[i], defaultFontSize, 20)) / 2;
+                font.drawString(graphics, lines[i], x, y + i * (lineHeight + ScreenConfig.borderWidth), defaultFontSize, 20);
             }
 
             y += count * (lineHeight + ScreenConfig.borderWidth);
@@ -4806,8 +4806,8 @@ public final class GameCanvas extends Canvas implements Runnable
             }
 
             currentText = labels[questions[0].getCode()];
-            int codeX = (screenWidth - font.stringWidth(currentText, defaultSeed, 20)) / 2;
-            font.drawString(graphics, currentText, codeX, y + (lineHeight + ScreenConfig.borderWidth), defaultSeed, 20);
+            int codeX = (screenWidth - font.stringWidth(currentText, defaultFontSize, 20)) / 2;
+            font.drawString(graphics, currentText, codeX, y + (lineHeight + ScreenConfig.borderWidth), defaultFontSize, 20);
 
             y += count * (lineHeight + ScreenConfig.borderWidth);
             if (!ScreenConfig.isQvga && !ScreenConfig.isMega) {
@@ -4818,16 +4818,16 @@ public final class GameCanvas extends Canvas implements Runnable
                 y += (lineHeight + ScreenConfig.borderWidth) << 1;
             }
 
-            lines = wrapText(labels[73], screenWidth - 20, defaultSeed);
+            lines = wrapText(labels[73], screenWidth - 20, defaultFontSize);
             count = lines.length;
             for (int i = 0; i < count; ++i) {
-                int x = (screenWidth - font.stringWidth(lines[i], defaultSeed, 20)) / 2;
-                font.drawString(graphics, lines[i], x, y + i * (lineHeight + ScreenConfig.borderWidth), defaultSeed, 20);
+                int x = (screenWidth - font.stringWidth(lines[i], defaultFontSize, 20)) / 2;
+                font.drawString(graphics, lines[i], x, y + i * (lineHeight + ScreenConfig.borderWidth), defaultFontSize, 20);
             }
 
             y += count * (lineHeight + ScreenConfig.borderWidth) + (lineHeight + ScreenConfig.borderWidth);
-            int l = font.stringWidth(labels[35], defaultSeed, 20);
-            int j = font.stringWidth(labels[36], defaultSeed, 20);
+            int l = font.stringWidth(labels[35], defaultFontSize, 20);
+            int j = font.stringWidth(labels[36], defaultFontSize, 20);
             int x = (screenWidth - l - j - ScreenConfig.swipeDistance) / 2;
             if (menuSelection == 0) {
                 graphics.setColor(255, 157, 57);
@@ -4835,7 +4835,7 @@ public final class GameCanvas extends Canvas implements Runnable
                 graphics.setColor(255, 255, 255);
             }
 
-            font.drawString(graphics, labels[35], x, y, defaultSeed, 20);
+            font.drawString(graphics, labels[35], x, y, defaultFontSize, 20);
             if (menuSelection == 1) {
                 graphics.setColor(255, 157, 57);
             } else {
@@ -4843,7 +4843,7 @@ public final class GameCanvas extends Canvas implements Runnable
             }
 
             x += l + ScreenConfig.swipeDistance;
-            font.drawString(graphics, labels[36], x, y, defaultSeed, 20);
+            font.drawString(graphics, labels[36], x, y, defaultFontSize, 20);
         }
     }
 
@@ -4865,13 +4865,13 @@ public final class GameCanvas extends Canvas implements Runnable
             case 1:
                 return;
             case 2:
-                if (gameState == 2) {
+                if (transitionPhase == 2) {
                     menuSelection = 0;
                     return;
-                } else if (gameState != 1 && gameState != 4) {
+                } else if (transitionPhase != 1 && transitionPhase != 4) {
                     try {
                         if (ScreenConfig.isSmall || ScreenConfig.isHybrid) {
-                            if (buttonGap == 0) {
+                            if (focusArea == 0) {
                                 clearScreen(graphics);
                                 drawBorder(graphics);
                                 paintQuestion(graphics);
@@ -5062,10 +5062,10 @@ public final class GameCanvas extends Canvas implements Runnable
             case 1:
                 return;
             case 2:
-                if (gameState == 2) {
+                if (transitionPhase == 2) {
                     menuSelection = 0;
                     return;
-                } else if (gameState != 1 && gameState != 4) {
+                } else if (transitionPhase != 1 && transitionPhase != 4) {
                     clearScreen(graphics);
                     drawBorder(graphics);
                     graphics.setColor(255, 255, 255);
@@ -5126,18 +5126,18 @@ public final class GameCanvas extends Canvas implements Runnable
     }
 
     private void drawGameView(Graphics g) {
-        if (gameState == 2) {
+        if (transitionPhase == 2) {
             menuSelection = 0;
             return;
         }
 
-        if (gameState != 1 && gameState != 4) {
+        if (transitionPhase != 1 && transitionPhase != 4) {
             if (phase != 13) {
-                buttonGap = 0;
+                focusArea = 0;
             }
 
             if (ScreenConfig.isSmall || ScreenConfig.isHybrid) {
-                if (buttonGap == 0) {
+                if (focusArea == 0) {
                     clearScreen(g);
                     drawBorder(g);
                     paintQuestion(g);
@@ -5166,11 +5166,11 @@ public final class GameCanvas extends Canvas implements Runnable
             case 1:
                 return;
             case 2:
-                if (gameState == 2) {
+                if (transitionPhase == 2) {
                     menuSelection = 0;
                     frameCounter = 0;
                     return;
-                } else if (gameState == 1 || gameState == 4) {
+                } else if (transitionPhase == 1 || transitionPhase == 4) {
                     return;
                 }
 
@@ -5238,10 +5238,10 @@ public final class GameCanvas extends Canvas implements Runnable
                     }
                 }
 
-                if (gameState == 2) {
+                if (transitionPhase == 2) {
                     menuSelection = 0;
                     return;
-                } else if (gameState != 1 && gameState != 4) {
+                } else if (transitionPhase != 1 && transitionPhase != 4) {
                     if (!ScreenConfig.isSmall && !ScreenConfig.isMega && !ScreenConfig.isHybrid) {
                         switch (helpStage) {
                             case 0:
@@ -5297,7 +5297,7 @@ public final class GameCanvas extends Canvas implements Runnable
 
                         if (helpStage < 2) {
                             drawFooterImage(graphics, -1);
-                        } else if (firstVisible < buttonMode) {
+                        } else if (firstVisible < helpMaxLine) {
                             drawFooterImage(graphics, -1);
                         }
 
@@ -5305,7 +5305,7 @@ public final class GameCanvas extends Canvas implements Runnable
                             drawSubtitle(graphics, ScreenConfig.iconSize + (lineHeight + ScreenConfig.borderWidth));
                         }
 
-                        if (helpStage == 2 && firstVisible == buttonMode) {
+                        if (helpStage == 2 && firstVisible == helpMaxLine) {
                             drawDialogBox(graphics);
                         }
                         return;
@@ -5363,11 +5363,11 @@ public final class GameCanvas extends Canvas implements Runnable
             menuSelection = 0;
         }
 
-        if (gameState == 2) {
+        if (transitionPhase == 2) {
             return;
         }
 
-        if (gameState != 1 && gameState != 4) {
+        if (transitionPhase != 1 && transitionPhase != 4) {
             drawBorder(graphics);
             graphics.setColor(255, 255, 255);
             lines = wrapText("Go to the video games section of the portal", screenWidth - ScreenConfig.buttonHeight, fontSize);
@@ -5387,10 +5387,10 @@ public final class GameCanvas extends Canvas implements Runnable
             this.menuSelection = 0;
             this.firstVisible = 0;
         }
-        if (GameCanvas.gameState == 2) {
+        if (GameCanvas.transitionPhase == 2) {
             return;
         }
-        if (GameCanvas.gameState != 1 && GameCanvas.gameState != 4) {
+        if (GameCanvas.transitionPhase != 1 && GameCanvas.transitionPhase != 4) {
             if (ScreenConfig.isSmall || ScreenConfig.isHybrid) {
                 this.currentText = this.labels[24];
                 this.drawMessage(graphics);
@@ -5423,14 +5423,14 @@ public final class GameCanvas extends Canvas implements Runnable
             GameCanvas.lines = wrapText(this.labels[135], GameCanvas.screenWidth - ScreenConfig.buttonHeight, GameCanvas.fontSize);
             final int length2 = GameCanvas.lines.length;
             for (int k = 0; k < length2; ++k) {
-                this.textX = (GameCanvas.screenWidth - GameCanvas.font.stringWidth(GameCanvas.lines[k], GameCanvas.defaultSeed, 20)) / 2;
-                GameCanvas.font.drawString(graphics, GameCanvas.lines[k], this.textX, n2 + k * (this.lineHeight + ScreenConfig.borderWidth), GameCanvas.defaultSeed, 20);
+                this.textX = (GameCanvas.screenWidth - GameCanvas.font.stringWidth(GameCanvas.lines[k], GameCanvas.defaultFontSize, 20)) / 2;
+                GameCanvas.font.drawString(graphics, GameCanvas.lines[k], this.textX, n2 + k * (this.lineHeight + ScreenConfig.borderWidth), GameCanvas.defaultFontSize, 20);
             }
             final int n3 = n2 + (length2 + 1) * (this.lineHeight + ScreenConfig.borderWidth);
             GameCanvas.lines = wrapText(this.labels[136], GameCanvas.screenWidth - ScreenConfig.buttonHeight, GameCanvas.fontSize);
             for (int length3 = GameCanvas.lines.length, l = 0; l < length3; ++l) {
-                this.textX = (GameCanvas.screenWidth - GameCanvas.font.stringWidth(GameCanvas.lines[l], GameCanvas.defaultSeed, 20)) / 2;
-                GameCanvas.font.drawString(graphics, GameCanvas.lines[l], this.textX, n3 + l * (this.lineHeight + ScreenConfig.borderWidth), GameCanvas.defaultSeed, 20);
+                this.textX = (GameCanvas.screenWidth - GameCanvas.font.stringWidth(GameCanvas.lines[l], GameCanvas.defaultFontSize, 20)) / 2;
+                GameCanvas.font.drawString(graphics, GameCanvas.lines[l], this.textX, n3 + l * (this.lineHeight + ScreenConfig.borderWidth), GameCanvas.defaultFontSize, 20);
             }
         }
     }
@@ -5487,9 +5487,9 @@ public final class GameCanvas extends Canvas implements Runnable
 
     private void paintMenu(final Graphics graphics) {
         String[] array = new String[3];
-        if (!this.cancelPressed) {
+        if (!this.pauseDrawn) {
             this.menuCursor = 0;
-            this.cancelPressed = true;
+            this.pauseDrawn = true;
             this.setTextOverride(1, "");
             this.setTextOverride(0, "");
         }
@@ -5504,7 +5504,7 @@ public final class GameCanvas extends Canvas implements Runnable
         this.currentText = this.labels[40];
         graphics.setColor(255, 255, 255);
         this.textX = (GameCanvas.screenWidth - GameCanvas.font.stringWidth(this.currentText, GameCanvas.fontSize, 20)) / 2;
-        this.lineY += 1 * FontRenderer.getSpacing(GameCanvas.defaultSeed) + ScreenConfig.borderWidth;
+        this.lineY += 1 * FontRenderer.getSpacing(GameCanvas.defaultFontSize) + ScreenConfig.borderWidth;
         if (ScreenConfig.isQcif || ScreenConfig.isSmall) {
             GameCanvas.font.drawString(graphics, this.currentText, this.textX, n + (this.lineHeight + (ScreenConfig.borderWidth << 1)), GameCanvas.fontSize, 20);
         }
@@ -5546,7 +5546,7 @@ public final class GameCanvas extends Canvas implements Runnable
         array[2] = (this.currentText = this.labels[33]);
         final String[] wrapNeighbors = getRowContents(array, this.menuCursor, 3);
         if (ScreenConfig.isQcif || ScreenConfig.isSmall) {
-            this.contentY = GameCanvas.screenHeight / 2 - (FontRenderer.getSpacing(GameCanvas.defaultSeed) * 3 + 14) / 2;
+            this.contentY = GameCanvas.screenHeight / 2 - (FontRenderer.getSpacing(GameCanvas.defaultFontSize) * 3 + 14) / 2;
             drawArrowHead(graphics, this.getWidth() / 2 - 4, this.contentY - 1 - 2, 0, this.arrowFrameLeft, 0);
             drawArrowHead(graphics, this.getWidth() / 2 - 4, this.contentY - 2, 0, this.arrowFrameRight, this.arrowColor);
             for (int j = 0; j < wrapNeighbors.length; ++j) {
@@ -5555,10 +5555,10 @@ public final class GameCanvas extends Canvas implements Runnable
                 if (j == 1) {
                     graphics.setColor(255, 157, 57);
                 }
-                this.contentY += 1 * (FontRenderer.getSpacing(GameCanvas.defaultSeed) + 2);
-                GameCanvas.font.drawString(graphics, wrapNeighbors[j], this.textX, this.contentY, GameCanvas.defaultSeed, 20);
+                this.contentY += 1 * (FontRenderer.getSpacing(GameCanvas.defaultFontSize) + 2);
+                GameCanvas.font.drawString(graphics, wrapNeighbors[j], this.textX, this.contentY, GameCanvas.defaultFontSize, 20);
             }
-            this.contentY += 1 * (FontRenderer.getSpacing(GameCanvas.defaultSeed) + 4);
+            this.contentY += 1 * (FontRenderer.getSpacing(GameCanvas.defaultFontSize) + 4);
             drawArrowHead(graphics, this.getWidth() / 2 - 4, this.contentY - 1 + 2, 1, this.arrowFrameLeft, 0);
             drawArrowHead(graphics, this.getWidth() / 2 - 4, this.contentY + 2, 1, this.arrowFrameRight, this.arrowColor);
         }
@@ -5596,10 +5596,10 @@ public final class GameCanvas extends Canvas implements Runnable
         final int width2 = GameCanvas.barMiddle.getWidth();
         final int width3 = GameCanvas.barRight.getWidth();
         final int n2 = GameCanvas.screenWidth - width - width3;
-        if (GameCanvas.gameState == 1 && this.offscreenImage != null) {
+        if (GameCanvas.transitionPhase == 1 && this.offscreenImage != null) {
             graphics.drawImage(this.offscreenImage, 0, this.overlayOffset, 20);
         }
-        if (GameCanvas.gameState == 2 && this.offscreenImage != null) {
+        if (GameCanvas.transitionPhase == 2 && this.offscreenImage != null) {
             graphics.drawImage(this.offscreenImage, 0, this.overlayOffset, 20);
         }
         graphics.drawImage(GameCanvas.barLeft, this.textX, this.barY, 20);
@@ -5693,10 +5693,10 @@ public final class GameCanvas extends Canvas implements Runnable
         if (this.phase != 6) {
             this.menuSelection = 0;
         }
-        if (GameCanvas.gameState == 2) {
+        if (GameCanvas.transitionPhase == 2) {
             return;
         }
-        if (GameCanvas.gameState != 1 && GameCanvas.gameState != 4) {
+        if (GameCanvas.transitionPhase != 1 && GameCanvas.transitionPhase != 4) {
             clearScreen(graphics);
             this.drawBorder(graphics);
             graphics.setColor(255, 251, 171);
@@ -5709,7 +5709,7 @@ public final class GameCanvas extends Canvas implements Runnable
             }
             final int n = 0;
             final int n2 = 0;
-            for (int i = 0; i < this.buttonRows; ++i) {
+            for (int i = 0; i < this.optionItemCount; ++i) {
                 if (i == this.menuSelection) {
                     graphics.setColor(255, 157, 57);
                 }
@@ -5735,7 +5735,7 @@ public final class GameCanvas extends Canvas implements Runnable
         array[2] = this.labels[39];
         final String[] wrapNeighbors = getRowContents(array, this.menuSelection, 3);
         if (ScreenConfig.isQcif || ScreenConfig.isSmall) {
-            this.contentY = GameCanvas.screenHeight / 2 - (FontRenderer.getSpacing(GameCanvas.defaultSeed) * 3 + 14) / 2;
+            this.contentY = GameCanvas.screenHeight / 2 - (FontRenderer.getSpacing(GameCanvas.defaultFontSize) * 3 + 14) / 2;
             drawArrowHead(graphics, this.getWidth() / 2 - 4, this.contentY - 1 - 2, 0, this.arrowFrameLeft, 0);
             drawArrowHead(graphics, this.getWidth() / 2 - 4, this.contentY - 2, 0, this.arrowFrameRight, this.arrowColor);
             for (int j = 0; j < wrapNeighbors.length; ++j) {
@@ -5744,10 +5744,10 @@ public final class GameCanvas extends Canvas implements Runnable
                 if (j == 1) {
                     graphics.setColor(255, 157, 57);
                 }
-                this.contentY += 1 * (FontRenderer.getSpacing(GameCanvas.defaultSeed) + 2);
-                GameCanvas.font.drawString(graphics, wrapNeighbors[j], this.textX, this.contentY, GameCanvas.defaultSeed, 20);
+                this.contentY += 1 * (FontRenderer.getSpacing(GameCanvas.defaultFontSize) + 2);
+                GameCanvas.font.drawString(graphics, wrapNeighbors[j], this.textX, this.contentY, GameCanvas.defaultFontSize, 20);
             }
-            this.contentY += 1 * (FontRenderer.getSpacing(GameCanvas.defaultSeed) + 4);
+            this.contentY += 1 * (FontRenderer.getSpacing(GameCanvas.defaultFontSize) + 4);
             drawArrowHead(graphics, this.getWidth() / 2 - 4, this.contentY - 1 + 2, 1, this.arrowFrameLeft, 0);
             drawArrowHead(graphics, this.getWidth() / 2 - 4, this.contentY + 2, 1, this.arrowFrameRight, this.arrowColor);
         }
@@ -5859,7 +5859,7 @@ public final class GameCanvas extends Canvas implements Runnable
             case 1:
             break;
             case 2:
-                if (gameState == 2) {
+                if (transitionPhase == 2) {
                     frameCounter = 0;
                     break;
                 }
@@ -5881,7 +5881,7 @@ public final class GameCanvas extends Canvas implements Runnable
                         }
                     }
                 }
-                if (gameState != 1 && gameState != 4) {
+                if (transitionPhase != 1 && transitionPhase != 4) {
                     if (ScreenConfig.isMega) {
                         currentText = labels[99];
                         drawMessage(g);
@@ -5959,13 +5959,13 @@ public final class GameCanvas extends Canvas implements Runnable
             case 1:
                 return;
             case 2:
-                if (gameState == 2) {
+                if (transitionPhase == 2) {
                     return;
                 }
                 if (phase != 20) {
                     firstVisible = 0;
                 }
-                if (gameState == 1 || gameState == 4) {
+                if (transitionPhase == 1 || transitionPhase == 4) {
                     return;
                 }
                 clearScreen(graphics);
@@ -5990,7 +5990,7 @@ public final class GameCanvas extends Canvas implements Runnable
                         textX = textRenderer.measureText(labels[boxes[index].getState()], 0);
                         if (ScreenConfig.isQcif) {
                             int slot = remapIndex(index);
-                            hintCount = FontRenderer.getSpacing(defaultSeed);
+                            hintCount = FontRenderer.getSpacing(defaultFontSize);
                             int labelWidth = font.stringWidth(labels[boxes[slot].getState()], fontSize, 20);
                             Image[] imageArr = frames;
                             if (boxCursor == slot) {
@@ -6165,8 +6165,8 @@ public final class GameCanvas extends Canvas implements Runnable
                                 bottomMargin = 10;
                             }
                             gridTop = 32;
-                            gapX = 22;
-                            hintCount = FontRenderer.getSpacing(defaultSeed);
+                            centerShift = 22;
+                            hintCount = FontRenderer.getSpacing(defaultFontSize);
                             int labelWidth = font.stringWidth(labels[boxes[current].getState()], fontSize, 20);
                             Image[] imageArr3 = frames;
                             buttonHeight = imageArr3[1].getHeight();
@@ -6251,29 +6251,29 @@ public final class GameCanvas extends Canvas implements Runnable
                 }
                 graphics.setColor(255, 255, 255);
                 graphics.setColor(255, 255, 255);
-                int length = (lines = wrapText(labels[45], screenWidth, defaultSeed)).length;
+                int length = (lines = wrapText(labels[45], screenWidth, defaultFontSize)).length;
                 for (int line = 0; line < length; line++) {
                     graphics.setColor(65, 222, 106);
                 }
                 if (ScreenConfig.isMega || ScreenConfig.isQvga) {
-                    lineY += 1 * FontRenderer.getSpacing(defaultSeed) + 4 + ScreenConfig.borderWidth;
+                    lineY += 1 * FontRenderer.getSpacing(defaultFontSize) + 4 + ScreenConfig.borderWidth;
                 }
                 if (ScreenConfig.isQcif) {
-                    lineY += 1 * (FontRenderer.getSpacing(defaultSeed) / 2);
+                    lineY += 1 * (FontRenderer.getSpacing(defaultFontSize) / 2);
                 }
                 graphics.setColor(65, 222, 106);
                 for (int line = 0; line < lines.length; line++) {
-                    textX = (screenWidth - font.stringWidth(lines[line], defaultSeed, 20)) / 2;
-                    font.drawString(graphics, lines[line], textX, lineY += 1 * FontRenderer.getSpacing(defaultSeed) + ScreenConfig.borderWidth, defaultSeed, 20);
+                    textX = (screenWidth - font.stringWidth(lines[line], defaultFontSize, 20)) / 2;
+                    font.drawString(graphics, lines[line], textX, lineY += 1 * FontRenderer.getSpacing(defaultFontSize) + ScreenConfig.borderWidth, defaultFontSize, 20);
                 }
                 if (ScreenConfig.isMega || ScreenConfig.isQvga) {
-                    lineY += 1 * FontRenderer.getSpacing(defaultSeed);
+                    lineY += 1 * FontRenderer.getSpacing(defaultFontSize);
                 }
                 graphics.setColor(255, 255, 255);
                 lines = textRenderer.wrapText(labels[boxes[boxCursor].getFirstSlot()], screenWidth - 40, 0, 15);
                 for (int line = 0; line < lines.length; line++) {
-                    textX = (screenWidth - font.stringWidth(lines[line], defaultSeed, 20)) / 2;
-                    font.drawString(graphics, lines[line], textX, lineY += 1 * FontRenderer.getSpacing(defaultSeed) + ScreenConfig.borderWidth, defaultSeed, 20);
+                    textX = (screenWidth - font.stringWidth(lines[line], defaultFontSize, 20)) / 2;
+                    font.drawString(graphics, lines[line], textX, lineY += 1 * FontRenderer.getSpacing(defaultFontSize) + ScreenConfig.borderWidth, defaultFontSize, 20);
                 }
                 int extraLineGap = 0;
                 if (ScreenConfig.isMega || ScreenConfig.isQvga) {
@@ -6285,35 +6285,35 @@ public final class GameCanvas extends Canvas implements Runnable
                 graphics.setColor(255, 255, 255);
                 lines = textRenderer.wrapText(labels[boxes[boxCursor].getSecondSlot()], screenWidth - 40, 0, 15);
                 for (int line = 0; line < lines.length; line++) {
-                    textX = (screenWidth - font.stringWidth(lines[line], defaultSeed, 20)) / 2;
-                    font.drawString(graphics, lines[line], textX, lineY += 1 * FontRenderer.getSpacing(defaultSeed) + extraLineGap + ScreenConfig.borderWidth, defaultSeed, 20);
+                    textX = (screenWidth - font.stringWidth(lines[line], defaultFontSize, 20)) / 2;
+                    font.drawString(graphics, lines[line], textX, lineY += 1 * FontRenderer.getSpacing(defaultFontSize) + extraLineGap + ScreenConfig.borderWidth, defaultFontSize, 20);
                 }
                 if (ScreenConfig.isMega || ScreenConfig.isQvga) {
-                    lineY += 1 * FontRenderer.getSpacing(defaultSeed) + ScreenConfig.borderWidth;
+                    lineY += 1 * FontRenderer.getSpacing(defaultFontSize) + ScreenConfig.borderWidth;
                 }
                 if (ScreenConfig.isQcif) {
-                    lineY += 1 * (FontRenderer.getSpacing(defaultSeed) / 2);
+                    lineY += 1 * (FontRenderer.getSpacing(defaultFontSize) / 2);
                 }
                 graphics.setColor(255, 157, 57);
                 lines = textRenderer.wrapText(labels[46], screenWidth - 40, 0, 15);
                 for (int line = 0; line < lines.length; line++) {
-                    textX = (screenWidth - font.stringWidth(lines[line], defaultSeed, 20)) / 2;
-                    font.drawString(graphics, lines[line], textX, lineY += 1 * FontRenderer.getSpacing(defaultSeed) + ScreenConfig.borderWidth, defaultSeed, 20);
+                    textX = (screenWidth - font.stringWidth(lines[line], defaultFontSize, 20)) / 2;
+                    font.drawString(graphics, lines[line], textX, lineY += 1 * FontRenderer.getSpacing(defaultFontSize) + ScreenConfig.borderWidth, defaultFontSize, 20);
                 }
                 if (ScreenConfig.isMega || ScreenConfig.isQvga) {
-                    lineY += 1 * FontRenderer.getSpacing(defaultSeed);
+                    lineY += 1 * FontRenderer.getSpacing(defaultFontSize);
                 }
                 graphics.setColor(255, 255, 255);
                 lines = textRenderer.wrapText(labels[boxes[boxCursor].getThirdSlot()], screenWidth - 40, 0, 15);
                 for (int line = 0; line < lines.length; line++) {
-                    textX = (screenWidth - font.stringWidth(lines[line], defaultSeed, 20)) / 2;
-                    font.drawString(graphics, lines[line], textX, lineY += 1 * FontRenderer.getSpacing(defaultSeed) + ScreenConfig.borderWidth, defaultSeed, 20);
+                    textX = (screenWidth - font.stringWidth(lines[line], defaultFontSize, 20)) / 2;
+                    font.drawString(graphics, lines[line], textX, lineY += 1 * FontRenderer.getSpacing(defaultFontSize) + ScreenConfig.borderWidth, defaultFontSize, 20);
                 }
                 graphics.setColor(255, 255, 255);
                 lines = textRenderer.wrapText(labels[boxes[boxCursor].getFourthSlot()], screenWidth - 40, 0, 15);
                 for (int line = 0; line < lines.length; line++) {
-                    textX = (screenWidth - font.stringWidth(lines[line], defaultSeed, 20)) / 2;
-                    font.drawString(graphics, lines[line], textX, lineY += 1 * FontRenderer.getSpacing(defaultSeed) + extraLineGap + ScreenConfig.borderWidth, defaultSeed, 20);
+                    textX = (screenWidth - font.stringWidth(lines[line], defaultFontSize, 20)) / 2;
+                    font.drawString(graphics, lines[line], textX, lineY += 1 * FontRenderer.getSpacing(defaultFontSize) + extraLineGap + ScreenConfig.borderWidth, defaultFontSize, 20);
                 }
                 if (!ScreenConfig.isHybrid) {
                     int footerCount = (lines = wrapText(labels[49], screenWidth - 20, fontSize)).length;
@@ -6382,7 +6382,7 @@ public final class GameCanvas extends Canvas implements Runnable
         row = (screenWidth / 2) - (offsetX / 2) - gapA - 10;
         col = (screenWidth / 2) - (buttonWidth / 2) - gridTop;
         rowCount = (screenWidth / 2) - (buttonWidth / 2);
-        colCount = (screenWidth / 2) - (buttonWidth / 2) + gapX;
+        colCount = (screenWidth / 2) - (buttonWidth / 2) + centerShift;
         slotRightX = (screenWidth / 2) + (offsetX / 2) - buttonWidth + gapA + 10;
         g.drawImage(altFrames[1], col + gapC,
                 screenHeight - panelHeight - buttonHeight + iconOffsetY, 20);
@@ -6406,10 +6406,10 @@ public final class GameCanvas extends Canvas implements Runnable
             case 1:
                 return;
             case 2:
-                if (gameState == 2) {
+                if (transitionPhase == 2) {
                     return;
                 }
-                if (gameState != 1 && gameState != 4) {
+                if (transitionPhase != 1 && transitionPhase != 4) {
                     clearScreen(g);
                     drawBorder(g);
                     g.setColor(255, 255, 255);
@@ -6551,11 +6551,11 @@ public final class GameCanvas extends Canvas implements Runnable
         // Draws the lines from the first visible one, at most maxLines + 1 of them
         for (; index < lineCount && shown <= ScreenConfig.maxLines; shown++, index++) {
             if (centered) {
-                textX = (screenWidth - font.stringWidth(lines[index], defaultSeed, 20)) / 2;
+                textX = (screenWidth - font.stringWidth(lines[index], defaultFontSize, 20)) / 2;
             } else {
                 textX = ScreenConfig.textLeft;
             }
-            font.drawString(g, lines[index], textX, top + shown * (lineHeight + ScreenConfig.borderWidth), defaultSeed, 20);
+            font.drawString(g, lines[index], textX, top + shown * (lineHeight + ScreenConfig.borderWidth), defaultFontSize, 20);
         }
         if (firstVisible > 0) {
             drawSubtitle(g, ScreenConfig.iconSize + 2);
@@ -6594,11 +6594,11 @@ public final class GameCanvas extends Canvas implements Runnable
             case 1:
                 return;
             case 2:
-                if (gameState == 2) {
+                if (transitionPhase == 2) {
                     menuSelection = 0;
                     return;
                 }
-                if (gameState != 1 && gameState != 4) {
+                if (transitionPhase != 1 && transitionPhase != 4) {
                     clearScreen(g);
                     for (int x = 0; x < screenWidth; x += tileImage.getWidth()) {
                         g.drawImage(tileImage, x, 0, 20);
@@ -6606,10 +6606,10 @@ public final class GameCanvas extends Canvas implements Runnable
                     if (!ScreenConfig.isQcif && !ScreenConfig.isSmall && !ScreenConfig.isHybrid) {
                         drawHeader(g);
                     }
-                    int frameBottom = bannerImage.getHeight() + hintHeight + bannerImage3.getHeight() + appleFrame00.getHeight();
+                    int frameBottom = bannerImage.getHeight() + windowHeight + bannerImage3.getHeight() + appleFrame00.getHeight();
                     int xx1 = screenWidth - 10;
                     for (int x = 10; x < xx1; x++) {
-                        drawImage(g, blackboardImage, x, hintHeight + bannerImage.getHeight());
+                        drawImage(g, blackboardImage, x, windowHeight + bannerImage.getHeight());
                     }
 
                     // Top border
@@ -6619,10 +6619,10 @@ public final class GameCanvas extends Canvas implements Runnable
                         limit = xx1 - bottomRightImage.getWidth();
                     }
                     while (textX < limit) {
-                        drawImage(g, bannerImage, textX, hintHeight);
+                        drawImage(g, bannerImage, textX, windowHeight);
                         textX += bannerImage.getWidth();
                     }
-                    drawImage(g, bannerImage, xx1 - bottomRightImage.getWidth() - bannerImage.getWidth(), hintHeight);
+                    drawImage(g, bannerImage, xx1 - bottomRightImage.getWidth() - bannerImage.getWidth(), windowHeight);
 
                     // Bottom border
                     textX = bottomLeftImage.getWidth() + 10;
@@ -6631,14 +6631,14 @@ public final class GameCanvas extends Canvas implements Runnable
                         limit2 = xx1 - bottomRightImage.getWidth();
                     }
                     while (textX < limit2) {
-                        drawImage(g, bannerImage, textX, hintHeight + bannerImage.getHeight() + bannerImage3.getHeight() + appleFrame00.getHeight());
+                        drawImage(g, bannerImage, textX, windowHeight + bannerImage.getHeight() + bannerImage3.getHeight() + appleFrame00.getHeight());
                         textX += bannerImage.getWidth();
                     }
                     drawImage(g, bannerImage, xx1 - bottomRightImage.getWidth() - bannerImage.getWidth(),
-                            hintHeight + bannerImage.getHeight() + bannerImage3.getHeight() + appleFrame00.getHeight());
+                            windowHeight + bannerImage.getHeight() + bannerImage3.getHeight() + appleFrame00.getHeight());
 
                     // Left border
-                    textY = cellX;
+                    textY = contentTop;
                     int sideLimit = frameBottom - sideBorderImage.getHeight();
                     if (ScreenConfig.isMega || ScreenConfig.isHybrid) {
                         sideLimit = frameBottom;
@@ -6650,7 +6650,7 @@ public final class GameCanvas extends Canvas implements Runnable
                     drawImage(g, sideBorderImage, 10, frameBottom - bottomRightImage.getHeight() - bannerImage.getHeight());
 
                     // Right border
-                    textY = cellX;
+                    textY = contentTop;
                     int sideLimit2 = frameBottom - sideBorderImage.getHeight();
                     if (ScreenConfig.isMega || ScreenConfig.isHybrid) {
                         sideLimit2 = frameBottom;
@@ -6662,21 +6662,21 @@ public final class GameCanvas extends Canvas implements Runnable
                     drawImage(g, sideBorderImage, xx1 - sideBorderImage.getWidth(), frameBottom - bottomRightImage.getHeight() - bannerImage.getHeight());
 
                     // Corners
-                    drawImage(g, cornerTopLeftImage, 10, hintHeight);
-                    drawImage(g, cornerTopRightImage, xx1 - cornerTopRightImage.getWidth(), hintHeight);
+                    drawImage(g, cornerTopLeftImage, 10, windowHeight);
+                    drawImage(g, cornerTopRightImage, xx1 - cornerTopRightImage.getWidth(), windowHeight);
                     drawImage(g, bottomRightImage, xx1 - bottomRightImage.getWidth(),
-                            hintHeight + bannerImage.getHeight() + bannerImage3.getHeight() + appleFrame00.getHeight() - bottomLeftImage.getHeight() + bannerImage.getHeight());
+                            windowHeight + bannerImage.getHeight() + bannerImage3.getHeight() + appleFrame00.getHeight() - bottomLeftImage.getHeight() + bannerImage.getHeight());
                     drawImage(g, bottomLeftImage, 10,
-                            hintHeight + bannerImage.getHeight() + bannerImage3.getHeight() + appleFrame00.getHeight() - bottomLeftImage.getHeight() + bannerImage.getHeight());
+                            windowHeight + bannerImage.getHeight() + bannerImage3.getHeight() + appleFrame00.getHeight() - bottomLeftImage.getHeight() + bannerImage.getHeight());
                     g.setColor(255, 255, 255);
                     if (appleFrame00 != null) {
                         int n = 1;
                         // The first frame is held for cellSize ticks, the others for dragY ticks
                         if (cellCount == 0 && cellY < cellSize) {
-                            drawImage(g, appleFrames[cellCount], (screenWidth - appleFrames[cellCount].getWidth()) / 2, cellX);
+                            drawImage(g, appleFrames[cellCount], (screenWidth - appleFrames[cellCount].getWidth()) / 2, contentTop);
                             cellY++;
                         } else if (cellFlags < dragY) {
-                            drawImage(g, appleFrames[cellCount], (screenWidth - appleFrames[cellCount].getWidth()) / 2, cellX);
+                            drawImage(g, appleFrames[cellCount], (screenWidth - appleFrames[cellCount].getWidth()) / 2, contentTop);
                             cellFlags++;
                         } else {
                             cellCount++;
@@ -6685,19 +6685,19 @@ public final class GameCanvas extends Canvas implements Runnable
                             }
                             cellFlags = 0;
                             cellY = 0;
-                            drawImage(g, appleFrames[cellCount], (screenWidth - appleFrames[cellCount].getWidth()) / 2, cellX);
+                            drawImage(g, appleFrames[cellCount], (screenWidth - appleFrames[cellCount].getWidth()) / 2, contentTop);
                         }
                     }
                     if (bannerImage3 != null) {
                         int offsetY = 0;
-                        offsetY += hintHeight;
+                        offsetY += windowHeight;
                         offsetY += bannerImage.getHeight();
                         offsetY += appleFrame00.getHeight();
                         g.drawImage(bannerImage3, (screenWidth - bannerImage3.getWidth()) / 2, offsetY, 20);
                     }
                     if (!ScreenConfig.isSmall && !ScreenConfig.isHybrid) {
                         appleFrame00.getHeight();
-                        for (int i = 0; i < buttonIndex; i++) {
+                        for (int i = 0; i < menuItemCount; i++) {
                             if (i == menuSelection) {
                                 g.setColor(255, 157, 57);
                             } else {
@@ -6708,12 +6708,12 @@ public final class GameCanvas extends Canvas implements Runnable
                             textX = (screenWidth - w) / 2;
                         }
                         if (ScreenConfig.isMega || ScreenConfig.isQvga) {
-                            contentY = hintHeight + (bannerImage.getHeight() << 1) + bannerImage3.getHeight() + appleFrame00.getHeight();
+                            contentY = windowHeight + (bannerImage.getHeight() << 1) + bannerImage3.getHeight() + appleFrame00.getHeight();
                             int h = screenHeight - (backSoftkeyImage.getHeight() << 1) - contentY;
                             int halfSpace = h / 2;
                             int unusedOffset = 0;
                             int halfBlock = ((BitmapFontLoader.getLineHeight(0) + 4 << 1) + 12 + BitmapFontLoader.getLineHeight(0) + 6 + 4) / 2;
-                            contentY = hintHeight + (bannerImage.getHeight() << 1) + bannerImage3.getHeight() + appleFrame00.getHeight() + halfSpace - halfBlock;
+                            contentY = windowHeight + (bannerImage.getHeight() << 1) + bannerImage3.getHeight() + appleFrame00.getHeight() + halfSpace - halfBlock;
                             drawArrowHead(g, ((Displayable) this).getWidth() / 2 - 4, contentY - 1, 0, arrowFrameLeft, 0);
                             drawArrowHead(g, ((Displayable) this).getWidth() / 2 - 4, contentY, 0, arrowFrameRight, arrowColor);
                             for (int i = 0; i < currentOptions.length; i++) {
@@ -6738,10 +6738,10 @@ public final class GameCanvas extends Canvas implements Runnable
                             drawArrowHead(g, ((Displayable) this).getWidth() / 2 - 4, contentY, 1, arrowFrameRight, arrowColor);
                         }
                         if (ScreenConfig.isQcif) {
-                            contentY = hintHeight + (bannerImage.getHeight() << 1) + bannerImage3.getHeight() + appleFrame00.getHeight();
+                            contentY = windowHeight + (bannerImage.getHeight() << 1) + bannerImage3.getHeight() + appleFrame00.getHeight();
                             int h = screenHeight - (backSoftkeyImage.getHeight() << 1) - contentY;
                             int halfSpace = h / 2;
-                            contentY = contentY + halfSpace - ((FontRenderer.getSpacing(defaultSeed) + 2 << 2) + 7) / 2;
+                            contentY = contentY + halfSpace - ((FontRenderer.getSpacing(defaultFontSize) + 2 << 2) + 7) / 2;
                             drawArrowHead(g, ((Displayable) this).getWidth() / 2 - 4, contentY - 1, 0, arrowFrameLeft, 0);
                             drawArrowHead(g, ((Displayable) this).getWidth() / 2 - 4, contentY, 0, arrowFrameRight, arrowColor);
                             for (int i = 0; i < currentOptions.length; i++) {
@@ -6751,9 +6751,9 @@ public final class GameCanvas extends Canvas implements Runnable
                                 if (i == 1) {
                                     g.setColor(255, 0, 0);
                                 }
-                                font.drawString(g, currentOptions[i], textX, contentY += 1 * (FontRenderer.getSpacing(defaultSeed) + 2), defaultSeed, 20);
+                                font.drawString(g, currentOptions[i], textX, contentY += 1 * (FontRenderer.getSpacing(defaultFontSize) + 2), defaultFontSize, 20);
                             }
-                            contentY += 1 * (FontRenderer.getSpacing(defaultSeed) + 4);
+                            contentY += 1 * (FontRenderer.getSpacing(defaultFontSize) + 4);
                             drawArrowHead(g, ((Displayable) this).getWidth() / 2 - 4, contentY - 1, 1, arrowFrameLeft, 0);
                             drawArrowHead(g, ((Displayable) this).getWidth() / 2 - 4, contentY, 1, arrowFrameRight, arrowColor);
                         }
@@ -6781,7 +6781,7 @@ public final class GameCanvas extends Canvas implements Runnable
                     int limitLogo = endYLogo - offsetYLogo;
                     int optionsH = (1 * (lineHeight + ScreenConfig.borderWidth + ScreenConfig.optionSpacing));
                     int offsetYLogo2 = offsetYLogo + (limitLogo - optionsH) / 2;
-                    contentY = hintHeight + (bannerImage.getHeight() << 1) + bannerImage3.getHeight() + appleFrame00.getHeight();
+                    contentY = windowHeight + (bannerImage.getHeight() << 1) + bannerImage3.getHeight() + appleFrame00.getHeight();
                     int spaceVertical = screenHeight - (backSoftkeyImage.getHeight() << 1) - contentY;
                     int offsetYLogo3 = contentY + spaceVertical / 2;
                     g.setColor(255, 0, 0);
@@ -6790,7 +6790,7 @@ public final class GameCanvas extends Canvas implements Runnable
                     textX = (screenWidth - w) / 2;
                     textY = offsetYLogo2 + 0 * (lineHeight + ScreenConfig.borderWidth + ScreenConfig.optionSpacing);
                     font.drawString(g, currentText, textX, offsetYLogo3, fontSize, 20);
-                    int dyArrow = FontRenderer.getSpacing(defaultSeed) / 2;
+                    int dyArrow = FontRenderer.getSpacing(defaultFontSize) / 2;
                     drawArrowHead(g, textX - 8 - 1 + -4, offsetYLogo3 + dyArrow, 2, arrowFrameLeft, 0);
                     drawArrowHead(g, textX - 8 - 1 + -3, offsetYLogo3 + dyArrow, 2, arrowFrameRight, arrowColor);
                     drawArrowHead(g, textX + w + 1 + 4 - 1, offsetYLogo3 + dyArrow, 3, arrowFrameLeft, 0);
@@ -6835,10 +6835,10 @@ public final class GameCanvas extends Canvas implements Runnable
     }
 
     private void drawMenu2(Graphics gg) {
-        if (gameState == 2) {
+        if (transitionPhase == 2) {
             menuSelection = 0;
             return;
-        } else if (gameState != 0 && gameState != 3) {
+        } else if (transitionPhase != 0 && transitionPhase != 3) {
             return;
         }
 
@@ -6913,10 +6913,10 @@ public final class GameCanvas extends Canvas implements Runnable
     }
 
     private void drawResults(Graphics gg) {
-        if (gameState == 2) {
+        if (transitionPhase == 2) {
             menuSelection = 0;
             return;
-        } else if (gameState == 1 || gameState == 4) {
+        } else if (transitionPhase == 1 || transitionPhase == 4) {
             return;
         }
 
@@ -6949,15 +6949,15 @@ public final class GameCanvas extends Canvas implements Runnable
         currentText = new StringBuffer().append(currentText).append(labels[76]).append(" ").append(finalBonus).append("\n\n").append(labels[9]).toString();
 
         if (!ScreenConfig.isSmall && !ScreenConfig.isHybrid) {
-            lines = wrapText(currentText, screenWidth - ScreenConfig.buttonHeight, defaultSeed);
+            lines = wrapText(currentText, screenWidth - ScreenConfig.buttonHeight, defaultFontSize);
             lineCount = lines.length;
         }
         drawHeader2(gg);
         // the winner's text, under the cup
         textY = (bannerImage.getHeight() << 1) + cupImage.getHeight() + 4;
         for (int i = 0; i < lineCount; i++) {
-            textX = (screenWidth - font.stringWidth(lines[i], defaultSeed, 20)) / 2;
-            font.drawString(gg, lines[i], textX, textY + i * (FontRenderer.getSpacing(defaultSeed) + ScreenConfig.borderWidth), defaultSeed, 20);
+            textX = (screenWidth - font.stringWidth(lines[i], defaultFontSize, 20)) / 2;
+            font.drawString(gg, lines[i], textX, textY + i * (FontRenderer.getSpacing(defaultFontSize) + ScreenConfig.borderWidth), defaultFontSize, 20);
         }
     }
 

@@ -95,16 +95,16 @@ public class ScrollingLabel {
          try{
             g.setColor(255,255,255);
             g.setClip(this.x+this.capWidth, this.y, this.middleCount, this.height);
-            int width = GameCanvas.font.stringWidth(this.text,GameCanvas.defaultSeed,Graphics.TOP | Graphics.LEFT);
+            int width = GameCanvas.font.stringWidth(this.text,GameCanvas.defaultFontSize,Graphics.TOP | Graphics.LEFT);
 
-            int centreFix = (this.height - FontRenderer.getSpacing(GameCanvas.defaultSeed))/2;
+            int centreFix = (this.height - FontRenderer.getSpacing(GameCanvas.defaultFontSize))/2;
             if(ScreenConfig.isMega)
                centreFix += 1;
             if(width < this.middleCount && !this.forceScroll){
 
                int hGap = (capWidth<<1) + this.middleCount;
                int offSet = this.x + (hGap - width)/2;
-               GameCanvas.font.drawString(g, this.text, offSet, this.y + centreFix,GameCanvas.defaultSeed,Graphics.TOP | Graphics.LEFT);
+               GameCanvas.font.drawString(g, this.text, offSet, this.y + centreFix,GameCanvas.defaultFontSize,Graphics.TOP | Graphics.LEFT);
             }
             else{
                //Scroll scroll scroll
@@ -123,8 +123,8 @@ public class ScrollingLabel {
                   this.scrollX1=this.scrollX2+width+ScreenConfig.marginX;
                if(this.scrollX2 <= this.x - width+ScreenConfig.marginX)
                   this.scrollX2=this.scrollX1+width+ScreenConfig.marginX;
-               GameCanvas.font.drawString(g, this.text, this.scrollX1,this.y+centreFix,GameCanvas.defaultSeed,Graphics.TOP | Graphics.LEFT);
-               GameCanvas.font.drawString(g, this.text, this.scrollX2,this.y+centreFix,GameCanvas.defaultSeed,Graphics.TOP | Graphics.LEFT);
+               GameCanvas.font.drawString(g, this.text, this.scrollX1,this.y+centreFix,GameCanvas.defaultFontSize,Graphics.TOP | Graphics.LEFT);
+               GameCanvas.font.drawString(g, this.text, this.scrollX2,this.y+centreFix,GameCanvas.defaultFontSize,Graphics.TOP | Graphics.LEFT);
 
             }
 
@@ -183,16 +183,16 @@ public class ScrollingLabel {
          try{
             g.setColor(255,255,255);
             g.setClip(this.x+2, this.y, this.middleCount-2, this.height);
-            int width = GameCanvas.font.stringWidth(this.text,GameCanvas.defaultSeed,Graphics.TOP | Graphics.LEFT);
+            int width = GameCanvas.font.stringWidth(this.text,GameCanvas.defaultFontSize,Graphics.TOP | Graphics.LEFT);
 
-            int centreFix = (this.height - FontRenderer.getSpacing(GameCanvas.defaultSeed))/2 +1;
+            int centreFix = (this.height - FontRenderer.getSpacing(GameCanvas.defaultFontSize))/2 +1;
 
 
             if(width < this.middleCount && !this.forceScroll){
 
                int hGap = this.middleCount;
                int offSet = this.x + (hGap - width)/2;
-               GameCanvas.font.drawString(g, this.text, offSet, this.y + centreFix,GameCanvas.defaultSeed,Graphics.TOP | Graphics.LEFT);
+               GameCanvas.font.drawString(g, this.text, offSet, this.y + centreFix,GameCanvas.defaultFontSize,Graphics.TOP | Graphics.LEFT);
             }
             else{
                //Scroll scroll scroll
@@ -211,8 +211,8 @@ public class ScrollingLabel {
                   this.scrollX1=this.scrollX2+width+ScreenConfig.marginX;
                if(this.scrollX2 <= this.x - width+ScreenConfig.marginX)
                   this.scrollX2=this.scrollX1+width+ScreenConfig.marginX;
-               GameCanvas.font.drawString(g, this.text, this.scrollX1,this.y+centreFix,GameCanvas.defaultSeed,Graphics.TOP | Graphics.LEFT);
-               GameCanvas.font.drawString(g, this.text, this.scrollX2,this.y+centreFix,GameCanvas.defaultSeed,Graphics.TOP | Graphics.LEFT);
+               GameCanvas.font.drawString(g, this.text, this.scrollX1,this.y+centreFix,GameCanvas.defaultFontSize,Graphics.TOP | Graphics.LEFT);
+               GameCanvas.font.drawString(g, this.text, this.scrollX2,this.y+centreFix,GameCanvas.defaultFontSize,Graphics.TOP | Graphics.LEFT);
             }
          }
          catch(Exception e)

@@ -54,7 +54,7 @@ public class CheatTest
 		Emulator.press( FIRE );
 		assertFalse( "one cheat a question", cheat( 1 ).isPressed() );
 		Emulator.press( FIRE );
-		assertFalse( "closed", ( (Boolean)Emulator.get( "flagA" ) ).booleanValue() );
+		assertFalse( "closed", ( (Boolean)Emulator.get( "actionTaken" ) ).booleanValue() );
 		Emulator.press( UP );
 		Emulator.press( UP );
 		assertEquals( 0, Emulator.getInt( "menuSelection" ) );
@@ -62,7 +62,7 @@ public class CheatTest
 
 		// Copy: the classmate's answer, here the right one, becomes the player's
 		cheat( 1 ).setKind( (byte)Emulator.getInt( "correctAnswer" ) );
-		cheat( 1 ).setLabel( (String)Emulator.get( "chosenAnswer" ) );
+		cheat( 1 ).setLabel( (String)Emulator.get( "correctAnswerText" ) );
 		cheat( 1 ).setHovered( true );
 		toCheat( 1 );
 		Emulator.press( FIRE );

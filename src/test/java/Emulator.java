@@ -104,7 +104,7 @@ public final class Emulator
 		long end = System.currentTimeMillis() + 10000;
 		while( System.currentTimeMillis() < end )
 		{
-			int transition = getInt( "gameState" );
+			int transition = getInt( "transitionPhase" );
 			if( getInt( "phase" ) == phase && ( transition == 0 || transition == 3 ) )
 			{
 				Thread.sleep( 200 );

@@ -31,7 +31,7 @@ public class GameTest
 		}
 		if( Emulator.getInt( "phase" ) == 20 )
 		{
-			for( int i = 0; i < 30 && ( Emulator.getInt( "helpStage" ) != 2 || Emulator.getInt( "firstVisible" ) != Emulator.getInt( "buttonMode" ) ); i++ )
+			for( int i = 0; i < 30 && ( Emulator.getInt( "helpStage" ) != 2 || Emulator.getInt( "firstVisible" ) != Emulator.getInt( "helpMaxLine" ) ); i++ )
 				Emulator.press( DOWN );
 			Emulator.press( FIRE );
 		}

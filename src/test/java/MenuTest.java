@@ -33,7 +33,7 @@ public class MenuTest
 		Emulator.start();
 		assertTrue( Emulator.waitForScreen( 3 ) );
 		Emulator.errors();
-		int entries = Emulator.getInt( "buttonIndex" );
+		int entries = Emulator.getInt( "menuItemCount" );
 		assertEquals( 4, entries );
 		for( int i = 0; i < 4 && Emulator.getInt( "menuSelection" ) != 0; i++ )
 			Emulator.press( DOWN );

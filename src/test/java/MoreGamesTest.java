@@ -58,7 +58,7 @@ public class MoreGamesTest
 		LinkHost host = new LinkHost( MIDletBridge.getMicroEmulator() );
 		MIDletBridge.setMicroEmulator( host );
 		assertTrue( Emulator.waitForScreen( 3 ) );
-		assertEquals( 5, Emulator.getInt( "buttonIndex" ) );
+		assertEquals( 5, Emulator.getInt( "menuItemCount" ) );
 		MenuScreensTest.open( 4, 4 );
 		assertEquals( "http://127.0.0.1/games", host.requested );
 		Emulator.press( MenuScreensTest.FIRE );

@@ -24,7 +24,7 @@ public class PauseTest
 
 	static SoundPlayer sound() throws Exception
 	{
-		return (SoundPlayer)Emulator.get( "displayHelper" );
+		return (SoundPlayer)Emulator.get( "soundPlayer" );
 	}
 
 	@Test

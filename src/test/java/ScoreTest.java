@@ -73,7 +73,7 @@ public class ScoreTest
 		( (HighlightLabel[])Emulator.get( "buttonList" ) )[3].setPressed( true );
 		GameTest.answer( ( Emulator.getInt( "correctAnswer" ) + 1 ) % 4 );
 		Thread.sleep( 300 );
-		assertTrue( "the right answer revealed", ( (Boolean)Emulator.get( "pauseFlag" ) ).booleanValue() );
+		assertTrue( "the right answer revealed", ( (Boolean)Emulator.get( "roundOver" ) ).booleanValue() );
 		Emulator.press( GameTest.FIRE );
 		assertTrue( Emulator.waitForScreen( 10 ) );
 		Emulator.press( GameTest.FIRE );
