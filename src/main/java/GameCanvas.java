@@ -25,22 +25,22 @@ public final class GameCanvas extends Canvas implements Runnable
 	
 	public static Image[] categoryCentreImages;
 	
-	public static Image[] iconImages;
+	public static Image[] categoryRightImages;
 	
 	private Image[] boxImages;
 	
-	public static Image logoImage;
+	public static Image bracketLeftImage;
 	
-	public static Image backgroundImage;
+	public static Image bracketCentreImage;
 	
-	public static Image borderImage;
+	public static Image bracketRightImage;
 	
-	private Image backgroundImage2;
-	private Image backgroundImage3;
-	private Image splashLogo;
-	private Image bannerImage2;
+	private Image correctImage;
+	private Image wrongImage;
+	private Image publisherLogo;
+	private Image splashImage;
 	
-	private static Image[] cachedImages = null;
+	private static Image[] logoImages = null;
 	
 	private static Image appleFrame00 = null;
 	private static Image appleFrame01 = null;
@@ -48,29 +48,29 @@ public final class GameCanvas extends Canvas implements Runnable
 	private static Image appleFrame03 = null;
 	private static Image appleFrame04 = null;
 	private static Image appleFrame05 = null;
-	private static Image starImage = null;
+	private static Image appleFrame06 = null;
 	private static Image appleFrame07 = null;
 	private static Image appleFrame08 = null;
 	private static Image appleFrame09 = null;
 	private static Image appleFrame10 = null;	
 	
-	private static Image arrowDownImage = null;
+	private static Image windowImage = null;
 	
-	private static Image tileImage = null;
-	private static Image bannerImage3 = null;
-	private static Image backgroundImage4 = null;
+	private static Image wallImage = null;
+	private static Image seriesImage = null;
+	private static Image deskImage = null;
 	
-	private static Image bannerImage4 = null;
+	private static Image child01Image = null;
 	
 	private static Image child01SmilingImage = null;	
 	private static Image child02Image = null;
 	private static Image child02SmilingImage = null;	
 	
-	private static Image arrowImage = null;	
-	private static Image arrowSelectedImage = null;
+	private static Image child03Image = null;	
+	private static Image child03SmilingImage = null;
 	
-	private static Image benImage = null;			
-	private static Image benImageAlt = null;
+	private static Image child04Image = null;			
+	private static Image child04SmilingImage = null;
 	
 	private static Image child05Image = null;
 	private static Image child05SmilingImage = null;
@@ -78,10 +78,10 @@ public final class GameCanvas extends Canvas implements Runnable
 	private static Image child06Image = null;
 	private static Image child06SmilingImage = null;
 	
-	private static Image alexImage = null;
-	private static Image alexImageAlt = null;
+	private static Image child07Image = null;
+	private static Image child07SmilingImage = null;
 	
-	private static Image bootImage = null;
+	private static Image child08Image = null;
 	private static Image child08SmilingImage = null;
 	private static Image cupImage = null;
 	
@@ -89,11 +89,11 @@ public final class GameCanvas extends Canvas implements Runnable
 	private static Image quitSoftkeyImage = null;
 	private static Image menuSoftkeyImage = null;	
 
-	private static Image downArrowImage = null;
-	private static Image ringImage = null;
+	private static Image selectSoftkeyImage = null;
+	private static Image backgroundStripImage = null;
 	
 	private static Image sideBorderImage = null;
-	private static Image bannerImage = null;
+	private static Image horizontalBorderImage = null;
 	private static Image cornerTopLeftImage = null;
 	private static Image cornerTopRightImage = null;
 	private static Image bottomLeftImage = null;
@@ -115,7 +115,7 @@ public final class GameCanvas extends Canvas implements Runnable
 	private static Image barRight = null;
 	
 	private static Image arrowUp = null;
-	private static Image footerImage = null;
+	private static Image arrowDown = null;
 	
 	private Image offscreenImage = null;
 		
@@ -1743,8 +1743,8 @@ public final class GameCanvas extends Canvas implements Runnable
     private void prepareSlots() {
         System.out.println("LOADING DRAW answer question");
         try {
-            backgroundImage2 = Image.createImage("/res/correct.png");
-            backgroundImage3 = Image.createImage("/res/wrong.png");
+            correctImage = Image.createImage("/res/correct.png");
+            wrongImage = Image.createImage("/res/wrong.png");
         } catch (Exception ex) {
             String s = "Error loading right / wrong images " + ex;
             System.out.println(s);
@@ -1759,7 +1759,7 @@ public final class GameCanvas extends Canvas implements Runnable
     private static void loadCategoryImages() {
         categoryLeftImages = new Image[6];
         categoryCentreImages = new Image[6];
-        iconImages = new Image[6];
+        categoryRightImages = new Image[6];
 
         int folder = 0;
 
@@ -1777,7 +1777,7 @@ public final class GameCanvas extends Canvas implements Runnable
             }
 
             try {
-                iconImages[i] = Image.createImage("/res/category_" + folder + "_" + "right" + ".png");
+                categoryRightImages[i] = Image.createImage("/res/category_" + folder + "_" + "right" + ".png");
             } catch (Exception ex) {
                 System.out.println("Failed to load Right Category Images");
             }
@@ -1787,21 +1787,21 @@ public final class GameCanvas extends Canvas implements Runnable
 
         // Load the shared selection-bracket artwork used on the category menu
         try {
-            logoImage = Image.createImage("/res/selection_bracket_left.png");
+            bracketLeftImage = Image.createImage("/res/selection_bracket_left.png");
         } catch (Exception ex) {
             String str = "Failed to load Selection Bracket Left: " + ex;
             System.out.println(str);
         }
 
         try {
-            backgroundImage = Image.createImage("/res/selection_bracket_centre.png");
+            bracketCentreImage = Image.createImage("/res/selection_bracket_centre.png");
         } catch (Exception ex) {
             String str = "Failed to load Selection Bracket Centre: " + ex;
             System.out.println(str);
         }
 
         try {
-            borderImage = Image.createImage("/res/selection_bracket_right.png");
+            bracketRightImage = Image.createImage("/res/selection_bracket_right.png");
         } catch (Exception ex) {
             String str = "Failed to load Selection Bracket Right: " + ex;
             System.out.println(str);
@@ -2031,7 +2031,7 @@ public final class GameCanvas extends Canvas implements Runnable
 
         if (ScreenConfig.isMega) {
             // Rows start 52px below the banner image
-            int megaScoreTop = bannerImage.getHeight() + 52;
+            int megaScoreTop = horizontalBorderImage.getHeight() + 52;
             for (int m = 0; m < 11; m++) {
                 lx = columnOffset + (categoryLeftImages[0].getWidth() << 1);
                 items[m] = new ScrollingLabel(m);
@@ -2054,7 +2054,7 @@ public final class GameCanvas extends Canvas implements Runnable
 
         if (ScreenConfig.isQvga) {
             // Rows start just below the banner image with a 2px gap.
-            int qvgaScoreTop = bannerImage.getHeight() + 2;
+            int qvgaScoreTop = horizontalBorderImage.getHeight() + 2;
             for (int m = 0; m < 11; m++) {
                 lx = columnOffset + (categoryLeftImages[0].getWidth() << 1);
                 items[m] = new ScrollingLabel(m);
@@ -2086,7 +2086,7 @@ public final class GameCanvas extends Canvas implements Runnable
             int offset = 0;
             int adjustedY = 0;
             int numRows = ScreenConfig.tileRows;
-            int lowerBannerHeight = bannerImage.getHeight();
+            int lowerBannerHeight = horizontalBorderImage.getHeight();
             adjustedY = screenHeight - ScreenConfig.softKeyY;
             adjustedY -= lowerBannerHeight;
 
@@ -2357,7 +2357,7 @@ public final class GameCanvas extends Canvas implements Runnable
                                 introFrameCounter += frameDuration;
                                 if (introFrameCounter >= 2400) {
                                     introFrameCounter = 0;
-                                    cachedImages = null;
+                                    logoImages = null;
                                     System.gc();
                                     setState((byte) 2);
                                 }
@@ -2400,15 +2400,15 @@ public final class GameCanvas extends Canvas implements Runnable
                                 break;
                             case 3:
                                 if (!ScreenConfig.isSmall) {
-                                    splashLogo = loadImage("/res/capcom2007.png");
+                                    publisherLogo = loadImage("/res/capcom2007.png");
                                 }
                                 break;
                             case 4:
-                                if (ringImage == null) {
+                                if (backgroundStripImage == null) {
                                     blackboardImage = loadImage("/res/blackboard.png");
-                                    ringImage = loadImage("/res/background.png");
+                                    backgroundStripImage = loadImage("/res/background.png");
                                     sideBorderImage = loadImage("/res/vertical.png");
-                                    bannerImage = loadImage("/res/horizontal.png");
+                                    horizontalBorderImage = loadImage("/res/horizontal.png");
                                 }
                                 break;
                             case 5:
@@ -2419,13 +2419,13 @@ public final class GameCanvas extends Canvas implements Runnable
                                 break;
                             case 6:
                                 arrowUp = loadImage("/res/arrow_up.png");
-                                footerImage = loadImage("/res/arrow_down.png");
+                                arrowDown = loadImage("/res/arrow_down.png");
                                 break;
                             case 7:
                                 backSoftkeyImage = loadImage("/res/back_softkey.png");
                                 menuSoftkeyImage = loadImage("/res/menu_softkey.png");
                                 quitSoftkeyImage = loadImage("/res/quit_softkey.png");
-                                downArrowImage = loadImage("/res/selection_softkey.png");
+                                selectSoftkeyImage = loadImage("/res/selection_softkey.png");
                                 break;
                             case 8:
                                 appleFrame00 = loadImage("/res/glaring apple 02_00000.png");
@@ -2435,10 +2435,10 @@ public final class GameCanvas extends Canvas implements Runnable
                                 cupImage = loadImage("/res/cup_with_logo.png");
                                 break;
                             case 10:
-                                backgroundImage4 = loadImage("/res/desk.png");
-                                arrowDownImage = loadImage("/res/window.png");
-                                tileImage = loadImage("/res/background_wall.png");
-                                bannerImage3 = loadImage("/res/series2.png");
+                                deskImage = loadImage("/res/desk.png");
+                                windowImage = loadImage("/res/window.png");
+                                wallImage = loadImage("/res/background_wall.png");
+                                seriesImage = loadImage("/res/series2.png");
                                 break;
                             case 11:
                                 appleFrame01 = loadImage("/res/glaring apple 02_00001.png");
@@ -2462,8 +2462,8 @@ public final class GameCanvas extends Canvas implements Runnable
                                 appleFrames[5] = appleFrame05;
                                 break;
                             case 16:
-                                starImage = loadImage("/res/glaring apple 02_00006.png");
-                                appleFrames[6] = starImage;
+                                appleFrame06 = loadImage("/res/glaring apple 02_00006.png");
+                                appleFrames[6] = appleFrame06;
                                 break;
                             case 17:
                                 appleFrame07 = loadImage("/res/glaring apple 02_00007.png");
@@ -2482,25 +2482,25 @@ public final class GameCanvas extends Canvas implements Runnable
                                 appleFrames[10] = appleFrame10;
                                 break;
                             case 21:
-                                bannerImage4 = loadImage("/res/child01_SMALL.png");
+                                child01Image = loadImage("/res/child01_SMALL.png");
                                 child01SmilingImage = loadImage("/res/child01_smiling_SMALL.png");
                                 child02Image = loadImage("/res/child02_SMALL.png");
                                 child02SmilingImage = loadImage("/res/child02_smiling_SMALL.png");
                                 break;
                             case 22:
-                                arrowImage = loadImage("/res/child03_SMALL.png");
-                                arrowSelectedImage = loadImage("/res/child03_smiling_SMALL.png");
-                                benImage = loadImage("/res/child04_SMALL.png");
-                                benImageAlt = loadImage("/res/child04_smiling_SMALL.png");
+                                child03Image = loadImage("/res/child03_SMALL.png");
+                                child03SmilingImage = loadImage("/res/child03_smiling_SMALL.png");
+                                child04Image = loadImage("/res/child04_SMALL.png");
+                                child04SmilingImage = loadImage("/res/child04_smiling_SMALL.png");
                                 child05Image = loadImage("/res/child05_SMALL.png");
                                 child05SmilingImage = loadImage("/res/child05_smiling_SMALL.png");
                                 break;
                             case 23:
                                 child06Image = loadImage("/res/child06_SMALL.png");
                                 child06SmilingImage = loadImage("/res/child06_smiling_SMALL.png");
-                                alexImage = loadImage("/res/child07_SMALL.png");
-                                alexImageAlt = loadImage("/res/child07_smiling_SMALL.png");
-                                bootImage = loadImage("/res/child08_SMALL.png");
+                                child07Image = loadImage("/res/child07_SMALL.png");
+                                child07SmilingImage = loadImage("/res/child07_smiling_SMALL.png");
+                                child08Image = loadImage("/res/child08_SMALL.png");
                                 child08SmilingImage = loadImage("/res/child08_smiling_SMALL.png");
                                 break;
                             default:
@@ -2515,9 +2515,9 @@ public final class GameCanvas extends Canvas implements Runnable
                                 showHeader = false;
                             }
                             if (showHeader) {
-                                windowHeight = arrowDownImage.getHeight();
+                                windowHeight = windowImage.getHeight();
                             }
-                            contentTop = 0 + (bannerImage.getHeight() + windowHeight);
+                            contentTop = 0 + (horizontalBorderImage.getHeight() + windowHeight);
                             layoutReady = 1;
                         }
                         frontImagesLoaded = 0;
@@ -4501,11 +4501,11 @@ public final class GameCanvas extends Canvas implements Runnable
                     {
                         Graphics g = graphics;
                         GameCanvas canvas = this;
-                        if (cachedImages == null) {
-                            cachedImages = new Image[3];
+                        if (logoImages == null) {
+                            logoImages = new Image[3];
                             for (int index = 0; index < 3; index++) {
                                 try {
-                                    cachedImages[index] = Image.createImage("/res/start_up_logo_" + index + ".png");
+                                    logoImages[index] = Image.createImage("/res/start_up_logo_" + index + ".png");
                                 } catch (Exception exception) {
                                     System.out.println("Error loading logos");
                                 }
@@ -4513,12 +4513,12 @@ public final class GameCanvas extends Canvas implements Runnable
                         }
                         g.setColor(255, 255, 255);
                         g.fillRect(0, 0, screenWidth, screenHeight);
-                        canvas.textY = (screenHeight - cachedImages[0].getHeight() - cachedImages[1].getHeight() - cachedImages[2].getHeight() - (ScreenConfig.panelWidth << 1)) / 2;
-                        drawImage(g, cachedImages[0], (screenWidth - cachedImages[0].getWidth()) / 2, canvas.textY);
-                        g.drawImage(cachedImages[1], (screenWidth - cachedImages[1].getWidth()) / 2, canvas.textY + cachedImages[0].getHeight() + ScreenConfig.panelWidth,
+                        canvas.textY = (screenHeight - logoImages[0].getHeight() - logoImages[1].getHeight() - logoImages[2].getHeight() - (ScreenConfig.panelWidth << 1)) / 2;
+                        drawImage(g, logoImages[0], (screenWidth - logoImages[0].getWidth()) / 2, canvas.textY);
+                        g.drawImage(logoImages[1], (screenWidth - logoImages[1].getWidth()) / 2, canvas.textY + logoImages[0].getHeight() + ScreenConfig.panelWidth,
                                 20);
-                        g.drawImage(cachedImages[2], (screenWidth - cachedImages[2].getWidth()) / 2,
-                                canvas.textY + cachedImages[0].getHeight() + cachedImages[1].getHeight() + (ScreenConfig.panelWidth << 1), 20);
+                        g.drawImage(logoImages[2], (screenWidth - logoImages[2].getWidth()) / 2,
+                                canvas.textY + logoImages[0].getHeight() + logoImages[1].getHeight() + (ScreenConfig.panelWidth << 1), 20);
                         break;
                     }
                 case 2:
@@ -4609,7 +4609,7 @@ public final class GameCanvas extends Canvas implements Runnable
                                             canvas.currentText = canvas.labels[64] + "\n\n" + canvas.labels[89] + " "
                                                     + canvas.labels[boxes[boxCursor].getState()] + " " + canvas.labels[90];
                                             canvas.pendingText = null;
-                                            canvas.paintMessage(g, false, canvas.backgroundImage3);
+                                            canvas.paintMessage(g, false, canvas.wrongImage);
                                         } else {
                                             canvas.currentText = canvas.labels[88] + "\n\n" + canvas.labels[95];
                                             canvas.pendingText = null;
@@ -4635,7 +4635,7 @@ public final class GameCanvas extends Canvas implements Runnable
                                 }
                                 canvas.currentText = canvas.labels[63];
                                 canvas.pendingText = canvas.labels[93];
-                                canvas.paintMessage(g, true, canvas.backgroundImage2);
+                                canvas.paintMessage(g, true, canvas.correctImage);
                                 if (canvas.soundPlayer.getTrack() != 5) {
                                     canvas.requestedTrack = 5;
                                     canvas.soundPlayer.setTrack(5);
@@ -4953,32 +4953,32 @@ public final class GameCanvas extends Canvas implements Runnable
     private void drawFooterImage(Graphics graphics, int y) {
         if (frameCounter % 15 != 0) {
             if (y == -1) {
-                textY = screenHeight - ScreenConfig.softKeyY - footerImage.getHeight() - 3;
+                textY = screenHeight - ScreenConfig.softKeyY - arrowDown.getHeight() - 3;
             } else {
                 textY = y;
             }
 
-            drawImage(graphics, footerImage, (screenWidth - footerImage.getWidth()) / 2, textY);
+            drawImage(graphics, arrowDown, (screenWidth - arrowDown.getWidth()) / 2, textY);
         }
     }
 
     private void drawSubtitle(Graphics g, int k) {
         int ayy = frameCounter;
         if (ayy % 15 != 0) {
-            drawImage(g, arrowUp, (screenWidth - arrowUp.getWidth()) / 2, bannerImage.getHeight() + 2 + k);
+            drawImage(g, arrowUp, (screenWidth - arrowUp.getWidth()) / 2, horizontalBorderImage.getHeight() + 2 + k);
         }
     }
 
     private void drawBorder(Graphics graphics) {
         for (int i = 0; i < screenWidth; ++i) {
-            drawImage(graphics, ringImage, i, 0);
+            drawImage(graphics, backgroundStripImage, i, 0);
         }
 
         drawImage(graphics, cornerTopLeftImage, 0, 0);
 
         for (textX = cornerTopLeftImage.getWidth(); textX <= screenWidth - cornerTopRightImage.getWidth();
-             textX += bannerImage.getWidth()) {
-            drawImage(graphics, bannerImage, textX, 0);
+             textX += horizontalBorderImage.getWidth()) {
+            drawImage(graphics, horizontalBorderImage, textX, 0);
         }
 
         drawImage(graphics, cornerTopRightImage, screenWidth - cornerTopRightImage.getWidth(), 0);
@@ -5003,9 +5003,9 @@ public final class GameCanvas extends Canvas implements Runnable
             return;
         }
 
-        drawImage(g, arrowDownImage, screenWidth - arrowDownImage.getWidth(), 0);
-        drawImage(g, arrowDownImage, (screenWidth - arrowDownImage.getWidth()) / 2, 0);
-        drawImage(g, arrowDownImage, 0, 0);
+        drawImage(g, windowImage, screenWidth - windowImage.getWidth(), 0);
+        drawImage(g, windowImage, (screenWidth - windowImage.getWidth()) / 2, 0);
+        drawImage(g, windowImage, 0, 0);
     }
 
     private void drawDialogBox(Graphics graphics) {
@@ -5466,16 +5466,16 @@ public final class GameCanvas extends Canvas implements Runnable
             }
         }
         if (ScreenConfig.isSmall || ScreenConfig.isHybrid) {
-            if (this.splashLogo == null) {
+            if (this.publisherLogo == null) {
                 try {
-                    this.splashLogo = Image.createImage("/res/capcom2007.png");
+                    this.publisherLogo = Image.createImage("/res/capcom2007.png");
                 }
                 catch (Exception ex) {
                     final String s = "Error loading Small Brightfall Logo: " + ex;
                     System.out.println(s);
                 }
             }
-            graphics.drawImage(this.splashLogo, (GameCanvas.screenWidth - this.splashLogo.getWidth()) / 2, GameCanvas.screenHeight - ScreenConfig.softKeyY - this.splashLogo.getHeight() - 1, 20);
+            graphics.drawImage(this.publisherLogo, (GameCanvas.screenWidth - this.publisherLogo.getWidth()) / 2, GameCanvas.screenHeight - ScreenConfig.softKeyY - this.publisherLogo.getHeight() - 1, 20);
         }
         // Progress bar full: leave the loading screen
         if (ScreenConfig.headerHeight / 24 * this.subState >= ScreenConfig.headerHeight) {
@@ -5912,16 +5912,16 @@ public final class GameCanvas extends Canvas implements Runnable
                                 if (frameCounter % 15 != 0) {
                                     g.drawImage(arrowUp,
                                                     (screenWidth - arrowUp.getWidth()) / 2,
-                                                    bannerImage.getHeight() +  5, 20);
+                                                    horizontalBorderImage.getHeight() +  5, 20);
                                 }
                                 for (int index = ScreenConfig.tileRows; index < 11; ++index) {
                                     items[index].paintCappedBar(g);
                                 }
                             } else {
                                 if (frameCounter % 15 != 0) {
-                                    g.drawImage(footerImage,
-                                    (screenWidth - footerImage.getWidth()) / 2,
-                                                    screenHeight - ScreenConfig.softKeyY - bannerImage.getHeight() - 2, 20);
+                                    g.drawImage(arrowDown,
+                                    (screenWidth - arrowDown.getWidth()) / 2,
+                                                    screenHeight - ScreenConfig.softKeyY - horizontalBorderImage.getHeight() - 2, 20);
                                 }
                                 for (int index = 0; index < ScreenConfig.tileRows; ++index) {
                                 items[index].paintCappedBar(g);
@@ -5972,17 +5972,17 @@ public final class GameCanvas extends Canvas implements Runnable
                 try {
                     int tileX = 0;
                     while (tileX < screenWidth) {
-                        graphics.drawImage(tileImage, tileX, 0, 20);
-                        tileX += tileImage.getWidth();
+                        graphics.drawImage(wallImage, tileX, 0, 20);
+                        tileX += wallImage.getWidth();
                     }
                     drawHeader(graphics);
                     if (ScreenConfig.isSmall) {
-                        graphics.drawImage(backgroundImage4, (screenWidth - backgroundImage4.getWidth()) / 2, screenHeight - backSoftkeyImage.getHeight(), 20);
+                        graphics.drawImage(deskImage, (screenWidth - deskImage.getWidth()) / 2, screenHeight - backSoftkeyImage.getHeight(), 20);
                     }
-                    graphics.translate(0, backgroundImage4.getHeight() / 3);
+                    graphics.translate(0, deskImage.getHeight() / 3);
                     if (!ScreenConfig.isSmall) {
-                        graphics.drawImage(backgroundImage4, (screenWidth - backgroundImage4.getWidth()) / 2, screenHeight - backgroundImage4.getHeight(), 20);
-                        graphics.drawImage(backgroundImage4, (screenWidth - backgroundImage4.getWidth()) / 2, screenHeight - (backgroundImage4.getHeight() << 1), 20);
+                        graphics.drawImage(deskImage, (screenWidth - deskImage.getWidth()) / 2, screenHeight - deskImage.getHeight(), 20);
+                        graphics.drawImage(deskImage, (screenWidth - deskImage.getWidth()) / 2, screenHeight - (deskImage.getHeight() << 1), 20);
                     }
                     Graphics canvasGraphics1 = graphics;
                     for (int index = 0; index < 5; index++) {
@@ -6003,8 +6003,8 @@ public final class GameCanvas extends Canvas implements Runnable
                             }
                             buttonHeight = imageArr[1].getHeight();
                             buttonWidth = imageArr[1].getWidth();
-                            panelHeight = backgroundImage4.getHeight();
-                            offsetX = backgroundImage4.getWidth();
+                            panelHeight = deskImage.getHeight();
+                            offsetX = deskImage.getWidth();
                             row = (screenWidth / 2) - (offsetX / 2) - gapB;
                             col = (screenWidth / 2) - (buttonWidth / 2) - (buttonWidth / 2);
                             rowCount = (screenWidth / 2) - (buttonWidth / 2);
@@ -6086,8 +6086,8 @@ public final class GameCanvas extends Canvas implements Runnable
                             }
                             buttonHeight = imageArr2[1].getHeight();
                             buttonWidth = imageArr2[1].getWidth();
-                            panelHeight = backgroundImage4.getHeight();
-                            offsetX = backgroundImage4.getWidth();
+                            panelHeight = deskImage.getHeight();
+                            offsetX = deskImage.getWidth();
                             row = (screenWidth / 2) - (offsetX / 2) - gapB;
                             col = (screenWidth / 2) - (buttonWidth / 2) - (buttonWidth / 2);
                             rowCount = (screenWidth / 2) - (buttonWidth / 2);
@@ -6171,8 +6171,8 @@ public final class GameCanvas extends Canvas implements Runnable
                             Image[] imageArr3 = frames;
                             buttonHeight = imageArr3[1].getHeight();
                             buttonWidth = imageArr3[1].getWidth();
-                            panelHeight = backgroundImage4.getHeight();
-                            offsetX = backgroundImage4.getWidth();
+                            panelHeight = deskImage.getHeight();
+                            offsetX = deskImage.getWidth();
                             row = (screenWidth / 2) - (offsetX / 2);
                             col = (screenWidth / 2) - (buttonWidth / 2) - (buttonWidth / 2);
                             rowCount = (screenWidth / 2) - (buttonWidth / 2);
@@ -6227,7 +6227,7 @@ public final class GameCanvas extends Canvas implements Runnable
                         drawArrowHead(graphics, screenWidth - 7, screenHeight / 2, 3, arrowFrameLeft, 0);
                         drawArrowHead(graphics, screenWidth - 6, screenHeight / 2, 3, arrowFrameRight, arrowColor);
                     }
-                    graphics.translate(0, -(backgroundImage4.getHeight() / 3));
+                    graphics.translate(0, -(deskImage.getHeight() / 3));
                 } catch (Exception e) {
                 }
                 graphics.setColor(255, 255, 255);
@@ -6365,7 +6365,7 @@ public final class GameCanvas extends Canvas implements Runnable
 
     private void drawHeader2(Graphics g) {
         int headerY = 0;
-        headerY += bannerImage.getHeight() << 1;
+        headerY += horizontalBorderImage.getHeight() << 1;
         if (ScreenConfig.isSmall)
             headerY = 0;
         if (ScreenConfig.isQcif) {
@@ -6374,11 +6374,11 @@ public final class GameCanvas extends Canvas implements Runnable
             bottomMargin = 10;
         }
         g.drawImage(cupImage, (screenWidth - cupImage.getWidth()) / 2, headerY, 20);
-        g.translate(0, backgroundImage4.getHeight() / 3);
+        g.translate(0, deskImage.getHeight() / 3);
         buttonHeight = frames[1].getHeight();
         buttonWidth = frames[1].getWidth();
-        panelHeight = backgroundImage4.getHeight();
-        offsetX = backgroundImage4.getWidth();
+        panelHeight = deskImage.getHeight();
+        offsetX = deskImage.getWidth();
         row = (screenWidth / 2) - (offsetX / 2) - gapA - 10;
         col = (screenWidth / 2) - (buttonWidth / 2) - gridTop;
         rowCount = (screenWidth / 2) - (buttonWidth / 2);
@@ -6388,15 +6388,15 @@ public final class GameCanvas extends Canvas implements Runnable
                 screenHeight - panelHeight - buttonHeight + iconOffsetY, 20);
         g.drawImage(altFrames[3], colCount - bottomMargin,
                 screenHeight - panelHeight - buttonHeight + iconOffsetY, 20);
-        int panelY = screenHeight - backgroundImage4.getHeight();
-        g.drawImage(backgroundImage4, (screenWidth - backgroundImage4.getWidth()) / 2, panelY, 20);
+        int panelY = screenHeight - deskImage.getHeight();
+        g.drawImage(deskImage, (screenWidth - deskImage.getWidth()) / 2, panelY, 20);
         g.drawImage(altFrames[2], rowCount,
                 screenHeight - panelHeight - buttonHeight + iconOffsetY, 20);
         g.drawImage(altFrames[0], row,
                 screenHeight - panelHeight - buttonHeight + iconOffsetY, 20);
         g.drawImage(altFrames[4], slotRightX,
                 screenHeight - panelHeight - buttonHeight + iconOffsetY, 20);
-        g.translate(0, -(backgroundImage4.getHeight() / 3));
+        g.translate(0, -(deskImage.getHeight() / 3));
     }
 
     private void drawGameScreen(Graphics g) {
@@ -6443,7 +6443,7 @@ public final class GameCanvas extends Canvas implements Runnable
                         if (firstVisible > 0) {
                             drawSubtitle(g, ScreenConfig.iconSize + 2);
                         }
-                        textY = screenHeight - ScreenConfig.softKeyY - footerImage.getHeight() - 2;
+                        textY = screenHeight - ScreenConfig.softKeyY - arrowDown.getHeight() - 2;
                         if (ScreenConfig.isSmall) {
                             if (firstVisible < visibleCount) {
                                 drawFooterImage(g, textY);
@@ -6466,14 +6466,14 @@ public final class GameCanvas extends Canvas implements Runnable
     }
 
     private void drawSplash(Graphics g) {
-        if (bannerImage2 == null) {
-            bannerImage2 = loadImage("/res/splash_screen.png");
+        if (splashImage == null) {
+            splashImage = loadImage("/res/splash_screen.png");
         }
         g.setColor(255, 255, 255);
         g.fillRect(0, 0, screenWidth, screenHeight);
-        int x = (screenWidth - bannerImage2.getWidth()) / 2;
+        int x = (screenWidth - splashImage.getWidth()) / 2;
         int y = ScreenConfig.splashY;
-        drawImage(g, bannerImage2, x, y);
+        drawImage(g, splashImage, x, y);
 
         g.setColor(0, 0, 0);
         currentText = labels[96];
@@ -6495,8 +6495,8 @@ public final class GameCanvas extends Canvas implements Runnable
         int backButtonHeight = backSoftkeyImage.getHeight();
         int yy = 0;
         if (phase == 3) {
-            g.drawImage(backgroundImage4, (screenWidth - backgroundImage4.getWidth()) / 2, screenHeight - ((backgroundImage4.getHeight() / 3) << 1), 20);
-            drawImage(g, splashLogo, screenWidth / 2 - splashLogo.getWidth() / 2, screenHeight - backSoftkeyImage.getHeight() / 2 - splashLogo.getHeight() / 2);
+            g.drawImage(deskImage, (screenWidth - deskImage.getWidth()) / 2, screenHeight - ((deskImage.getHeight() / 3) << 1), 20);
+            drawImage(g, publisherLogo, screenWidth / 2 - publisherLogo.getWidth() / 2, screenHeight - backSoftkeyImage.getHeight() / 2 - publisherLogo.getHeight() / 2);
             currentText = labels[97] + " " + bestScore;
 
             if (ScreenConfig.isMega || ScreenConfig.isQvga) {
@@ -6512,7 +6512,7 @@ public final class GameCanvas extends Canvas implements Runnable
                 font.drawString(g, currentText, textX, gameOverY + 1, fontSize, 20);
             }
         } else {
-            g.drawImage(backgroundImage4, 0, screenHeight - backSoftkeyImage.getHeight(), 20);
+            g.drawImage(deskImage, 0, screenHeight - backSoftkeyImage.getHeight(), 20);
         }
     }
 
@@ -6524,7 +6524,7 @@ public final class GameCanvas extends Canvas implements Runnable
         } else if (keyRight == 2) {
             drawImage(g, quitSoftkeyImage, screenWidth - quitSoftkeyImage.getWidth() - edgeMargin, screenHeight - quitSoftkeyImage.getHeight());
         } else if (keyRight == 3) {
-            drawImage(g, downArrowImage, screenWidth - downArrowImage.getWidth() - edgeMargin, screenHeight - downArrowImage.getHeight());
+            drawImage(g, selectSoftkeyImage, screenWidth - selectSoftkeyImage.getWidth() - edgeMargin, screenHeight - selectSoftkeyImage.getHeight());
         }
         if (keyLeft == 0) {
             drawImage(g, backSoftkeyImage, edgeMargin, screenHeight - backSoftkeyImage.getHeight());
@@ -6533,7 +6533,7 @@ public final class GameCanvas extends Canvas implements Runnable
         } else if (keyLeft == 2) {
             drawImage(g, quitSoftkeyImage, edgeMargin, screenHeight - quitSoftkeyImage.getHeight());
         } else if (keyLeft == 3) {
-            drawImage(g, downArrowImage, edgeMargin, screenHeight - downArrowImage.getHeight());
+            drawImage(g, selectSoftkeyImage, edgeMargin, screenHeight - selectSoftkeyImage.getHeight());
         }
     }
 
@@ -6600,42 +6600,42 @@ public final class GameCanvas extends Canvas implements Runnable
                 }
                 if (transitionPhase != 1 && transitionPhase != 4) {
                     clearScreen(g);
-                    for (int x = 0; x < screenWidth; x += tileImage.getWidth()) {
-                        g.drawImage(tileImage, x, 0, 20);
+                    for (int x = 0; x < screenWidth; x += wallImage.getWidth()) {
+                        g.drawImage(wallImage, x, 0, 20);
                     }
                     if (!ScreenConfig.isQcif && !ScreenConfig.isSmall && !ScreenConfig.isHybrid) {
                         drawHeader(g);
                     }
-                    int frameBottom = bannerImage.getHeight() + windowHeight + bannerImage3.getHeight() + appleFrame00.getHeight();
+                    int frameBottom = horizontalBorderImage.getHeight() + windowHeight + seriesImage.getHeight() + appleFrame00.getHeight();
                     int xx1 = screenWidth - 10;
                     for (int x = 10; x < xx1; x++) {
-                        drawImage(g, blackboardImage, x, windowHeight + bannerImage.getHeight());
+                        drawImage(g, blackboardImage, x, windowHeight + horizontalBorderImage.getHeight());
                     }
 
                     // Top border
                     textX = bottomLeftImage.getWidth() + 10;
-                    int limit = xx1 - bannerImage.getWidth();
+                    int limit = xx1 - horizontalBorderImage.getWidth();
                     if (ScreenConfig.isMega || ScreenConfig.isHybrid) {
                         limit = xx1 - bottomRightImage.getWidth();
                     }
                     while (textX < limit) {
-                        drawImage(g, bannerImage, textX, windowHeight);
-                        textX += bannerImage.getWidth();
+                        drawImage(g, horizontalBorderImage, textX, windowHeight);
+                        textX += horizontalBorderImage.getWidth();
                     }
-                    drawImage(g, bannerImage, xx1 - bottomRightImage.getWidth() - bannerImage.getWidth(), windowHeight);
+                    drawImage(g, horizontalBorderImage, xx1 - bottomRightImage.getWidth() - horizontalBorderImage.getWidth(), windowHeight);
 
                     // Bottom border
                     textX = bottomLeftImage.getWidth() + 10;
-                    int limit2 = xx1 - bannerImage.getWidth();
+                    int limit2 = xx1 - horizontalBorderImage.getWidth();
                     if (ScreenConfig.isMega || ScreenConfig.isHybrid) {
                         limit2 = xx1 - bottomRightImage.getWidth();
                     }
                     while (textX < limit2) {
-                        drawImage(g, bannerImage, textX, windowHeight + bannerImage.getHeight() + bannerImage3.getHeight() + appleFrame00.getHeight());
-                        textX += bannerImage.getWidth();
+                        drawImage(g, horizontalBorderImage, textX, windowHeight + horizontalBorderImage.getHeight() + seriesImage.getHeight() + appleFrame00.getHeight());
+                        textX += horizontalBorderImage.getWidth();
                     }
-                    drawImage(g, bannerImage, xx1 - bottomRightImage.getWidth() - bannerImage.getWidth(),
-                            windowHeight + bannerImage.getHeight() + bannerImage3.getHeight() + appleFrame00.getHeight());
+                    drawImage(g, horizontalBorderImage, xx1 - bottomRightImage.getWidth() - horizontalBorderImage.getWidth(),
+                            windowHeight + horizontalBorderImage.getHeight() + seriesImage.getHeight() + appleFrame00.getHeight());
 
                     // Left border
                     textY = contentTop;
@@ -6647,7 +6647,7 @@ public final class GameCanvas extends Canvas implements Runnable
                         drawImage(g, sideBorderImage, 10, textY);
                         textY += sideBorderImage.getHeight();
                     }
-                    drawImage(g, sideBorderImage, 10, frameBottom - bottomRightImage.getHeight() - bannerImage.getHeight());
+                    drawImage(g, sideBorderImage, 10, frameBottom - bottomRightImage.getHeight() - horizontalBorderImage.getHeight());
 
                     // Right border
                     textY = contentTop;
@@ -6659,15 +6659,15 @@ public final class GameCanvas extends Canvas implements Runnable
                         drawImage(g, sideBorderImage, xx1 - sideBorderImage.getWidth(), textY);
                         textY += sideBorderImage.getHeight();
                     }
-                    drawImage(g, sideBorderImage, xx1 - sideBorderImage.getWidth(), frameBottom - bottomRightImage.getHeight() - bannerImage.getHeight());
+                    drawImage(g, sideBorderImage, xx1 - sideBorderImage.getWidth(), frameBottom - bottomRightImage.getHeight() - horizontalBorderImage.getHeight());
 
                     // Corners
                     drawImage(g, cornerTopLeftImage, 10, windowHeight);
                     drawImage(g, cornerTopRightImage, xx1 - cornerTopRightImage.getWidth(), windowHeight);
                     drawImage(g, bottomRightImage, xx1 - bottomRightImage.getWidth(),
-                            windowHeight + bannerImage.getHeight() + bannerImage3.getHeight() + appleFrame00.getHeight() - bottomLeftImage.getHeight() + bannerImage.getHeight());
+                            windowHeight + horizontalBorderImage.getHeight() + seriesImage.getHeight() + appleFrame00.getHeight() - bottomLeftImage.getHeight() + horizontalBorderImage.getHeight());
                     drawImage(g, bottomLeftImage, 10,
-                            windowHeight + bannerImage.getHeight() + bannerImage3.getHeight() + appleFrame00.getHeight() - bottomLeftImage.getHeight() + bannerImage.getHeight());
+                            windowHeight + horizontalBorderImage.getHeight() + seriesImage.getHeight() + appleFrame00.getHeight() - bottomLeftImage.getHeight() + horizontalBorderImage.getHeight());
                     g.setColor(255, 255, 255);
                     if (appleFrame00 != null) {
                         int n = 1;
@@ -6688,12 +6688,12 @@ public final class GameCanvas extends Canvas implements Runnable
                             drawImage(g, appleFrames[cellCount], (screenWidth - appleFrames[cellCount].getWidth()) / 2, contentTop);
                         }
                     }
-                    if (bannerImage3 != null) {
+                    if (seriesImage != null) {
                         int offsetY = 0;
                         offsetY += windowHeight;
-                        offsetY += bannerImage.getHeight();
+                        offsetY += horizontalBorderImage.getHeight();
                         offsetY += appleFrame00.getHeight();
-                        g.drawImage(bannerImage3, (screenWidth - bannerImage3.getWidth()) / 2, offsetY, 20);
+                        g.drawImage(seriesImage, (screenWidth - seriesImage.getWidth()) / 2, offsetY, 20);
                     }
                     if (!ScreenConfig.isSmall && !ScreenConfig.isHybrid) {
                         appleFrame00.getHeight();
@@ -6708,12 +6708,12 @@ public final class GameCanvas extends Canvas implements Runnable
                             textX = (screenWidth - w) / 2;
                         }
                         if (ScreenConfig.isMega || ScreenConfig.isQvga) {
-                            contentY = windowHeight + (bannerImage.getHeight() << 1) + bannerImage3.getHeight() + appleFrame00.getHeight();
+                            contentY = windowHeight + (horizontalBorderImage.getHeight() << 1) + seriesImage.getHeight() + appleFrame00.getHeight();
                             int h = screenHeight - (backSoftkeyImage.getHeight() << 1) - contentY;
                             int halfSpace = h / 2;
                             int unusedOffset = 0;
                             int halfBlock = ((BitmapFontLoader.getLineHeight(0) + 4 << 1) + 12 + BitmapFontLoader.getLineHeight(0) + 6 + 4) / 2;
-                            contentY = windowHeight + (bannerImage.getHeight() << 1) + bannerImage3.getHeight() + appleFrame00.getHeight() + halfSpace - halfBlock;
+                            contentY = windowHeight + (horizontalBorderImage.getHeight() << 1) + seriesImage.getHeight() + appleFrame00.getHeight() + halfSpace - halfBlock;
                             drawArrowHead(g, ((Displayable) this).getWidth() / 2 - 4, contentY - 1, 0, arrowFrameLeft, 0);
                             drawArrowHead(g, ((Displayable) this).getWidth() / 2 - 4, contentY, 0, arrowFrameRight, arrowColor);
                             for (int i = 0; i < currentOptions.length; i++) {
@@ -6738,7 +6738,7 @@ public final class GameCanvas extends Canvas implements Runnable
                             drawArrowHead(g, ((Displayable) this).getWidth() / 2 - 4, contentY, 1, arrowFrameRight, arrowColor);
                         }
                         if (ScreenConfig.isQcif) {
-                            contentY = windowHeight + (bannerImage.getHeight() << 1) + bannerImage3.getHeight() + appleFrame00.getHeight();
+                            contentY = windowHeight + (horizontalBorderImage.getHeight() << 1) + seriesImage.getHeight() + appleFrame00.getHeight();
                             int h = screenHeight - (backSoftkeyImage.getHeight() << 1) - contentY;
                             int halfSpace = h / 2;
                             contentY = contentY + halfSpace - ((FontRenderer.getSpacing(defaultFontSize) + 2 << 2) + 7) / 2;
@@ -6772,7 +6772,7 @@ public final class GameCanvas extends Canvas implements Runnable
                         currentText = bestScore + "";
                         textX = (screenWidth - font.stringWidth(currentText, fontSize, 20)) / 2;
                         if (!ScreenConfig.isSmall) {
-                            textX = (screenWidth - splashLogo.getWidth()) / 2;
+                            textX = (screenWidth - publisherLogo.getWidth()) / 2;
                         }
                         return;
                     }
@@ -6781,7 +6781,7 @@ public final class GameCanvas extends Canvas implements Runnable
                     int limitLogo = endYLogo - offsetYLogo;
                     int optionsH = (1 * (lineHeight + ScreenConfig.borderWidth + ScreenConfig.optionSpacing));
                     int offsetYLogo2 = offsetYLogo + (limitLogo - optionsH) / 2;
-                    contentY = windowHeight + (bannerImage.getHeight() << 1) + bannerImage3.getHeight() + appleFrame00.getHeight();
+                    contentY = windowHeight + (horizontalBorderImage.getHeight() << 1) + seriesImage.getHeight() + appleFrame00.getHeight();
                     int spaceVertical = screenHeight - (backSoftkeyImage.getHeight() << 1) - contentY;
                     int offsetYLogo3 = contentY + spaceVertical / 2;
                     g.setColor(255, 0, 0);
@@ -6926,8 +6926,8 @@ public final class GameCanvas extends Canvas implements Runnable
 
         clearScreen(gg);
 
-        for (int i = 0; i < screenWidth; i += tileImage.getWidth()) {
-            gg.drawImage(tileImage, i, 0, Graphics.TOP | Graphics.LEFT);
+        for (int i = 0; i < screenWidth; i += wallImage.getWidth()) {
+            gg.drawImage(wallImage, i, 0, Graphics.TOP | Graphics.LEFT);
         }
 
         gg.setColor(0xffffff);
@@ -6954,7 +6954,7 @@ public final class GameCanvas extends Canvas implements Runnable
         }
         drawHeader2(gg);
         // the winner's text, under the cup
-        textY = (bannerImage.getHeight() << 1) + cupImage.getHeight() + 4;
+        textY = (horizontalBorderImage.getHeight() << 1) + cupImage.getHeight() + 4;
         for (int i = 0; i < lineCount; i++) {
             textX = (screenWidth - font.stringWidth(lines[i], defaultFontSize, 20)) / 2;
             font.drawString(gg, lines[i], textX, textY + i * (FontRenderer.getSpacing(defaultFontSize) + ScreenConfig.borderWidth), defaultFontSize, 20);
@@ -7138,17 +7138,17 @@ public final class GameCanvas extends Canvas implements Runnable
             for (i = 0; i < 5; i++) {
                 if (!boxes[i].isDone()) {
                     if (labels[boxes[i].getState()].equals(roseName)) {
-                        result[i] = bannerImage4;
+                        result[i] = child01Image;
                     } else if (labels[boxes[i].getState()].equals(benName)) {
-                        result[i] = benImage;
+                        result[i] = child04Image;
                     } else if (labels[boxes[i].getState()].equals(kamiName)) {
                         result[i] = child05Image;
                     } else if (labels[boxes[i].getState()].equals(lucyName)) {
-                        result[i] = bootImage;
+                        result[i] = child08Image;
                     } else if (labels[boxes[i].getState()].equals(emmaName)) {
-                        result[i] = arrowImage;
+                        result[i] = child03Image;
                     } else if (labels[boxes[i].getState()].equals(alexName)) {
-                        result[i] = alexImage;
+                        result[i] = child07Image;
                     } else if (labels[boxes[i].getState()].equals(zoeName)) {
                         result[i] = child02Image;
                     } else if (labels[boxes[i].getState()].equals(liamName)) {
@@ -7162,15 +7162,15 @@ public final class GameCanvas extends Canvas implements Runnable
                     if (labels[boxes[i].getState()].equals(roseName)) {
                         result[i] = child01SmilingImage;
                     } else if (labels[boxes[i].getState()].equals(benName)) {
-                        result[i] = benImageAlt;
+                        result[i] = child04SmilingImage;
                     } else if (labels[boxes[i].getState()].equals(kamiName)) {
                         result[i] = child05SmilingImage;
                     } else if (labels[boxes[i].getState()].equals(lucyName)) {
                         result[i] = child08SmilingImage;
                     } else if (labels[boxes[i].getState()].equals(emmaName)) {
-                        result[i] = arrowSelectedImage;
+                        result[i] = child03SmilingImage;
                     } else if (labels[boxes[i].getState()].equals(alexName)) {
-                        result[i] = alexImageAlt;
+                        result[i] = child07SmilingImage;
                     } else if (labels[boxes[i].getState()].equals(zoeName)) {
                         result[i] = child02SmilingImage;
                     } else if (labels[boxes[i].getState()].equals(liamName)) {

@@ -86,7 +86,7 @@ public class ScrollingLabel {
       for(h=0;h<this.middleCount;h++){
          g.drawImage(GameCanvas.categoryCentreImages[this.colorIndex],this.x+this.capWidth+h,this.y,Graphics.TOP | Graphics.LEFT);
       }
-      g.drawImage(GameCanvas.iconImages[this.colorIndex],this.x+this.capWidth+this.middleCount,this.y,
+      g.drawImage(GameCanvas.categoryRightImages[this.colorIndex],this.x+this.capWidth+this.middleCount,this.y,
             Graphics.TOP | Graphics.LEFT);
 
       ///***Determine if your going to have to Scroll or Draw as Normal
@@ -154,12 +154,12 @@ public class ScrollingLabel {
             int scrollX = this.x;
             int scrollY = this.y;
 
-            g.drawImage(GameCanvas.logoImage, scrollX , scrollY ,Graphics.TOP | Graphics.LEFT);
+            g.drawImage(GameCanvas.bracketLeftImage, scrollX , scrollY ,Graphics.TOP | Graphics.LEFT);
             for(h=0;h<this.middleCount;h++){
-               g.drawImage(GameCanvas.backgroundImage,scrollX+h+GameCanvas.logoImage.getWidth(),scrollY,Graphics.TOP | Graphics.LEFT);
-               g.drawImage(GameCanvas.backgroundImage,scrollX+h+GameCanvas.logoImage.getWidth(),scrollY+GameCanvas.categoryLeftImages[0].getHeight()-4,Graphics.TOP | Graphics.LEFT);
+               g.drawImage(GameCanvas.bracketCentreImage,scrollX+h+GameCanvas.bracketLeftImage.getWidth(),scrollY,Graphics.TOP | Graphics.LEFT);
+               g.drawImage(GameCanvas.bracketCentreImage,scrollX+h+GameCanvas.bracketLeftImage.getWidth(),scrollY+GameCanvas.categoryLeftImages[0].getHeight()-4,Graphics.TOP | Graphics.LEFT);
             }
-            g.drawImage(GameCanvas.borderImage, scrollX + this.middleCount+GameCanvas.logoImage.getWidth(), scrollY ,Graphics.TOP | Graphics.LEFT);
+            g.drawImage(GameCanvas.bracketRightImage, scrollX + this.middleCount+GameCanvas.bracketLeftImage.getWidth(), scrollY ,Graphics.TOP | Graphics.LEFT);
          }
       }
 

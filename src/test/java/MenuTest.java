@@ -15,8 +15,8 @@ public class MenuTest
 		assertTrue( Emulator.waitForScreen( 3 ) );
 		assertEquals( "Loading...", ( (String[])Emulator.get( "bootText" ) )[10] );
 		assertEquals( "Play", ( (String[])Emulator.get( "labels" ) )[22] );
-		String[] drawn = { "barLeft", "cornerTopLeftImage", "bottomRightImage", "bannerImage4", "child08SmilingImage",
-			"backgroundImage4", "arrowDownImage", "downArrowImage", "ringImage", "footerImage", "splashLogo" };
+		String[] drawn = { "barLeft", "cornerTopLeftImage", "bottomRightImage", "child01Image", "child08SmilingImage",
+			"deskImage", "windowImage", "selectSoftkeyImage", "backgroundStripImage", "arrowDown", "publisherLogo" };
 		for( int i = 0; i < drawn.length; i++ )
 			assertNotNull( drawn[i], Emulator.get( drawn[i] ) );
 		Object[] apple = (Object[])Emulator.get( "appleFrames" );
