@@ -328,7 +328,7 @@ public final class GameCanvas extends Canvas implements Runnable
 	
 	private int lastKey;	
 	
-	private String[] inputLines;
+	private String[] softKeyLabels;
 	
 	private boolean answered = false;	
 	
@@ -462,9 +462,9 @@ public final class GameCanvas extends Canvas implements Runnable
 		rightSoftKey = -7; 
 		leftSoftKey = -6;
 		
-		inputLines = new String[2];
-		inputLines[0] = null;
-		inputLines[1] = null;
+		softKeyLabels = new String[2];
+		softKeyLabels[0] = null;
+		softKeyLabels[1] = null;
 		
 		labels = new String[140];
 		menuSelection = 0;
@@ -657,7 +657,7 @@ public final class GameCanvas extends Canvas implements Runnable
 				switch (menuSelection) {
 				case 0x0:
 					if( answered ) {
-						drawOptionList(temp);
+						drawRules(temp);
 					} else {
 						SoundPlayer.stopPlayer();
 						requestedTrack = 0;
@@ -678,7 +678,7 @@ public final class GameCanvas extends Canvas implements Runnable
 					drawVideoGamesNotice(temp);
 					break;
 				case 0x5:
-					drawAnswers(temp);
+					drawExitConfirm(temp);
 					break;
 				default:
 				}
@@ -807,7 +807,7 @@ public final class GameCanvas extends Canvas implements Runnable
 		      boxCursor = 0;
 		      loadClassmateImages();
 		      advanceBox();
-		      paintScreen( temp );
+		      paintClassmates( temp );
 		      break;
 		    }
 		  case 8:
@@ -818,7 +818,7 @@ public final class GameCanvas extends Canvas implements Runnable
 		  case 9:
 		    {
 			  if( ScreenConfig.isHybrid )
-			    scrollMenuTrial();
+			    scrollMenuHybrid();
 		      prepareQuestion( categoryIndex );
 		      layoutButtons();
 		      
@@ -828,7 +828,7 @@ public final class GameCanvas extends Canvas implements Runnable
 		  case 19:
 		    {
 		      layoutScoreRows();
-		      paintState( temp );
+		      paintLadder( temp );
 		      break;
 		    }
 		  default:
@@ -843,7 +843,7 @@ public final class GameCanvas extends Canvas implements Runnable
 		      boxCursor = 0;
 		      loadClassmateImages();
 		      advanceBox();
-		      paintScreen( temp );
+		      paintClassmates( temp );
 		      break;
 		    }
 		  case 8:
@@ -943,13 +943,13 @@ public final class GameCanvas extends Canvas implements Runnable
 	          
 	          layoutAnswerBoxes();
 	          
-	          drawQuestionScreen( temp );
+	          drawMillionOffer( temp );
 		      break;
 		    }
 		  case 18:
 		    {
 		      layoutScoreRows();
-		      paintState( temp );
+		      paintLadder( temp );
 		      break;
 		    }
 		  default:
@@ -970,7 +970,7 @@ public final class GameCanvas extends Canvas implements Runnable
 		      }
 		    case 13:
 		      {
-		        drawGameView( temp );
+		        drawMillionQuestion( temp );
 		        break;
 		      }
 		    default:
@@ -993,7 +993,7 @@ public final class GameCanvas extends Canvas implements Runnable
 		      }
 		    case 14:
 		      {
-		        drawResults( temp );
+		        drawWinner( temp );
 		        break;
 		      }
 		    default:
@@ -1010,7 +1010,7 @@ public final class GameCanvas extends Canvas implements Runnable
 			    boxCursor = 0;
 			    loadClassmateImages();
 			    advanceBox();
-			    paintScreen( temp );
+			    paintClassmates( temp );
 			    break;
 			  }
 			case 8:
@@ -1032,13 +1032,13 @@ public final class GameCanvas extends Canvas implements Runnable
 			case 12:
 			  {
 			    menuSelection = 0;
-			    drawQuestionScreen( temp );
+			    drawMillionOffer( temp );
 			    break;
 			  }
 			case 18:
 			  {
 			    layoutScoreRows();
-			    paintState( temp );
+			    paintLadder( temp );
 			    break;
 			  }
 			default:
@@ -1053,7 +1053,7 @@ public final class GameCanvas extends Canvas implements Runnable
 			case 9:
 			  {
 			  	if( ScreenConfig.isHybrid )
-			  	  scrollMenuTrial();
+			  	  scrollMenuHybrid();
 			    prepareQuestion( categoryIndex );
 			    layoutButtons();
 			    
@@ -1104,8 +1104,8 @@ public final class GameCanvas extends Canvas implements Runnable
 	 */
 	private void showResult() {
 	  frameCounter = 0;
-	  setTextOverride( 1, "" );
-	  setTextOverride( 0, labels[8] );
+	  setSoftKey( 1, "" );
+	  setSoftKey( 0, labels[8] );
 	}
 
 	/**
@@ -1548,9 +1548,9 @@ public final class GameCanvas extends Canvas implements Runnable
 
         if (ScreenConfig.isSmall || ScreenConfig.isHybrid) {
             if (ScreenConfig.isSmall)
-                scrollMenuPlain();
+                scrollMenuSmall();
             else
-                scrollMenuTrial();
+                scrollMenuHybrid();
         } else
             cycleSelection();
     }
@@ -1560,7 +1560,7 @@ public final class GameCanvas extends Canvas implements Runnable
     // =====================================================================
 
     // Scrolls the menu list so the current selection is visible (hybrid screens)
-    private void scrollMenuTrial() {
+    private void scrollMenuHybrid() {
 
         visibleCount = (byte) (10 - ScreenConfig.statusBarOffset);
         visibleCount++;
@@ -1597,7 +1597,7 @@ public final class GameCanvas extends Canvas implements Runnable
     }
 
     // Scrolls the menu list so the current selection is visible (small screens)
-    private void scrollMenuPlain() {
+    private void scrollMenuSmall() {
         visibleCount = (byte) (10 - ScreenConfig.statusBarOffset);
         if (ScreenConfig.isHybrid)
             visibleCount++;
@@ -1633,8 +1633,8 @@ public final class GameCanvas extends Canvas implements Runnable
         offscreenImage = Image.createImage(screenWidth, screenHeight);
         overlayOffset = 0 - screenHeight;
         drawBorder(offscreenImage.getGraphics());
-        setTextOverride(1, "");
-        setTextOverride(0, "");
+        setSoftKey(1, "");
+        setSoftKey(0, "");
         resetFlags();
         transitionPhase = 1;
     }
@@ -1645,7 +1645,7 @@ public final class GameCanvas extends Canvas implements Runnable
 
     /**
      * Assigns the answer box at {@code index} either the correct answer or a
-     * random one from the current {@link #answerChoices} set.
+     * random one from the current {@link #answerOptions} set.
      * <p>
      * When the current category matches one of the two codes of the active
      * slot item, its delay value is added to the roll, making the correct
@@ -1836,7 +1836,7 @@ public final class GameCanvas extends Canvas implements Runnable
             }
         }
         advanceBox();
-        paintScreen(offscreenImage.getGraphics());
+        paintClassmates(offscreenImage.getGraphics());
     }
 
     // =====================================================================
@@ -1936,9 +1936,9 @@ public final class GameCanvas extends Canvas implements Runnable
      * Selects a random question from the category table, shuffles its four
      * answers into a randomised order, and records the correct answer.
      * <p>
-     * The four answers are placed into {@link #answerChoices} in a random order.
+     * The four answers are placed into {@link #answerOptions} in a random order.
      * {@link #correctAnswer} records which slot holds the right answer, and
-     * {@link #playerAnswer} holds its text for use by {@link #setAnswerBox}.
+     * {@link #correctAnswerText} holds its text for use by {@link #setAnswerBox}.
      *
      * @param index the category index passed through to {@link #loadQuestions}.
      */
@@ -2346,8 +2346,8 @@ public final class GameCanvas extends Canvas implements Runnable
                                     subState = 1;
                                     break;
                                 }
-                                setTextOverride(1, bootText[0]);
-                                setTextOverride(0, "");
+                                setSoftKey(1, bootText[0]);
+                                setSoftKey(0, "");
                                 subState = 2;
                                 break;
                             case 1:
@@ -2586,8 +2586,8 @@ public final class GameCanvas extends Canvas implements Runnable
                                 if ((keyState & FIRE_MASK) == 0 && lastKey != leftSoftKey) {
                                     break;
                                 }
-                                setTextOverride(0, "");
-                                setTextOverride(1, "");
+                                setSoftKey(0, "");
+                                setSoftKey(1, "");
                                 if (menuSelection == 4 && getLinkUrl() != null && openLink(getLinkUrl())) {
                                     midlet.quit();
                                 }
@@ -2606,7 +2606,7 @@ public final class GameCanvas extends Canvas implements Runnable
                                 break;
                             case 1:
                                 subState = 2;
-                                setTextOverride(1, labels[39]);
+                                setSoftKey(1, labels[39]);
                                 break;
                             case 2:
                                 if ((keyState & FIRE_MASK) == 0 && lastKey != rightSoftKey) {
@@ -2630,8 +2630,8 @@ public final class GameCanvas extends Canvas implements Runnable
                             case 0:
                                 menuSelection = 0;
                                 savedSelection = 1;
-                                setTextOverride(0, "");
-                                setTextOverride(0, "");
+                                setSoftKey(0, "");
+                                setSoftKey(0, "");
                                 subState++;
                                 break;
                             case 1:
@@ -2688,8 +2688,8 @@ public final class GameCanvas extends Canvas implements Runnable
                             case 0:
                                 menuSelection = 0;
                                 menuItems[menuSelection].setHasBorder(true);
-                                setTextOverride(1, "");
-                                setTextOverride(0, labels[8]);
+                                setSoftKey(1, "");
+                                setSoftKey(0, labels[8]);
                                 subState = 1;
                                 break;
                             case 1:
@@ -3060,8 +3060,8 @@ public final class GameCanvas extends Canvas implements Runnable
                         switch (subState) {
                             case 0:
                                 if (!ScreenConfig.isSmall && !ScreenConfig.isHybrid) {
-                                    setTextOverride(1, "");
-                                    setTextOverride(0, labels[8]);
+                                    setSoftKey(1, "");
+                                    setSoftKey(0, labels[8]);
                                 }
                                 subState++;
                                 break;
@@ -3120,8 +3120,8 @@ public final class GameCanvas extends Canvas implements Runnable
                     case 13:
                         switch (subState) {
                             case 0:
-                                setTextOverride(1, "");
-                                setTextOverride(0, labels[8]);
+                                setSoftKey(1, "");
+                                setSoftKey(0, labels[8]);
                                 subState++;
                                 break;
                             case 1:
@@ -3296,8 +3296,8 @@ public final class GameCanvas extends Canvas implements Runnable
                     case 15:
                         barHidden = false;
                         if (subState == 0) {
-                            setTextOverride(0, "");
-                            setTextOverride(1, labels[39]);
+                            setSoftKey(0, "");
+                            setSoftKey(1, labels[39]);
                         }
                         if (transitionPhase != 0 && transitionPhase != 3) {
                             System.out.println("--RETURN--");
@@ -3316,7 +3316,7 @@ public final class GameCanvas extends Canvas implements Runnable
                     case 16:
                         barHidden = false;
                         if (subState == 0) {
-                            setTextOverride(1, labels[39]);
+                            setSoftKey(1, labels[39]);
                         }
                         if (transitionPhase != 0 && transitionPhase != 3) {
                             break;
@@ -3335,8 +3335,8 @@ public final class GameCanvas extends Canvas implements Runnable
                         // Exit confirmation
                         switch (subState) {
                             case 0:
-                                setTextOverride(1, "");
-                                setTextOverride(0, "");
+                                setSoftKey(1, "");
+                                setSoftKey(0, "");
                                 subState++;
                                 break;
                             case 1:
@@ -3380,8 +3380,8 @@ public final class GameCanvas extends Canvas implements Runnable
                         // Help screen
                         switch (subState) {
                             case 0:
-                                setTextOverride(1, "");
-                                setTextOverride(0, "");
+                                setSoftKey(1, "");
+                                setSoftKey(0, "");
                                 firstLine = 0;
                                 listEnd = 0;
                                 subState = 1;
@@ -3958,8 +3958,8 @@ public final class GameCanvas extends Canvas implements Runnable
                             case 0:
                                 gameHidden = false;
                                 pauseDrawn = false;
-                                setTextOverride(1, "");
-                                setTextOverride(0, labels[8]);
+                                setSoftKey(1, "");
+                                setSoftKey(0, labels[8]);
                                 saveRecord();
                                 break;
                             case 1:
@@ -4127,8 +4127,8 @@ public final class GameCanvas extends Canvas implements Runnable
         switch (subState) {
             case 0:
                 listEnd = 1;
-                setTextOverride(1, "");
-                setTextOverride(0, labels[8]);
+                setSoftKey(1, "");
+                setSoftKey(0, labels[8]);
                 subState = 1;
                 return;
             case 1:
@@ -4220,8 +4220,8 @@ public final class GameCanvas extends Canvas implements Runnable
         switch (subState) {
             case 0:
                 savedSelection = 1;
-                setTextOverride(1, "");
-                setTextOverride(0, labels[8]);
+                setSoftKey(1, "");
+                setSoftKey(0, labels[8]);
                 subState++;
                 return;
             case 1:
@@ -4409,8 +4409,8 @@ public final class GameCanvas extends Canvas implements Runnable
         switch (subState) {
             case 0:
                 prepareSlots();
-                setTextOverride(1, "");
-                setTextOverride(0, labels[8]);
+                setSoftKey(1, "");
+                setSoftKey(0, labels[8]);
                 subState = 1;
                 return;
             case 1:
@@ -4531,7 +4531,7 @@ public final class GameCanvas extends Canvas implements Runnable
                     drawVideoGamesNotice(graphics);
                     break;
                 case 5:
-                    paintScreen(graphics);
+                    paintClassmates(graphics);
                     break;
                 case 6:
                     paintOptions(graphics);
@@ -4546,13 +4546,13 @@ public final class GameCanvas extends Canvas implements Runnable
                     drawResultText(graphics);
                     break;
                 case 12:
-                    drawQuestionScreen(graphics);
+                    drawMillionOffer(graphics);
                     break;
                 case 13:
-                    drawGameView(graphics);
+                    drawMillionQuestion(graphics);
                     break;
                 case 14:
-                    drawResults(graphics);
+                    drawWinner(graphics);
                     break;
                 case 15:
                     paintAbout(graphics);
@@ -4561,21 +4561,21 @@ public final class GameCanvas extends Canvas implements Runnable
                     paintIntroText(graphics);
                     break;
                 case 17:
-                    drawAnswers(graphics);
+                    drawExitConfirm(graphics);
                     break;
                 case 18:
                 case 19:
-                    paintState(graphics);
+                    paintLadder(graphics);
                     break;
                 case 20:
-                    drawOptionList(graphics);
+                    drawRules(graphics);
                     break;
                 case 21:
                     drawSplash(graphics);
                     break;
                 case 22:
                     paintOptions(graphics);
-                    drawMenu2(graphics);
+                    drawResetConfirm(graphics);
                     break;
                 default:
                     break;
@@ -4681,33 +4681,33 @@ public final class GameCanvas extends Canvas implements Runnable
             // soft key labels: known labels are drawn as arrows, others as text
             Graphics g2 = g;
             GameCanvas owner = canvas;
-            if (canvas.inputLines[0] != null) {
+            if (canvas.softKeyLabels[0] != null) {
                 g2.setColor(255, 255, 255);
-                if (owner.inputLines[0].equals(owner.labels[8])) {
+                if (owner.softKeyLabels[0].equals(owner.labels[8])) {
                     owner.drawArrows(g2, 1, -13);
-                } else if (owner.inputLines[0].equals(owner.labels[39])) {
+                } else if (owner.softKeyLabels[0].equals(owner.labels[39])) {
                     owner.drawArrows(g2, 0, -13);
-                } else if (owner.inputLines[0].equals(bootText[0])) {
+                } else if (owner.softKeyLabels[0].equals(bootText[0])) {
                     owner.drawArrows(g2, 2, -13);
-                } else if (owner.inputLines[0].equals(owner.labels[10])) {
+                } else if (owner.softKeyLabels[0].equals(owner.labels[10])) {
                     owner.drawArrows(g2, 3, -13);
                 } else {
-                    font.drawString(g2, owner.inputLines[0], 1, screenHeight - FontRenderer.getSpacing(fontSize) - ScreenConfig.borderWidth, fontSize, 20);
+                    font.drawString(g2, owner.softKeyLabels[0], 1, screenHeight - FontRenderer.getSpacing(fontSize) - ScreenConfig.borderWidth, fontSize, 20);
                 }
             }
-            if (owner.inputLines[1] == null) {
+            if (owner.softKeyLabels[1] == null) {
                 return;
             }
             g2.setColor(255, 255, 255);
-            if (owner.inputLines[1].equals(owner.labels[8])) {
+            if (owner.softKeyLabels[1].equals(owner.labels[8])) {
                 owner.drawArrows(g2, -13, 1);
-            } else if (owner.inputLines[1].equals(owner.labels[39])) {
+            } else if (owner.softKeyLabels[1].equals(owner.labels[39])) {
                 owner.drawArrows(g2, -13, 0);
-            } else if (owner.inputLines[1].equals(bootText[0])) {
+            } else if (owner.softKeyLabels[1].equals(bootText[0])) {
                 owner.drawArrows(g2, -13, 2);
             } else {
-                if (!owner.inputLines[1].equals(owner.labels[10])) {
-                    font.drawString(g2, owner.inputLines[1], screenWidth - font.stringWidth(owner.inputLines[1], fontSize, 20),
+                if (!owner.softKeyLabels[1].equals(owner.labels[10])) {
+                    font.drawString(g2, owner.softKeyLabels[1], screenWidth - font.stringWidth(owner.softKeyLabels[1], fontSize, 20),
                             screenHeight - FontRenderer.getSpacing(fontSize) - ScreenConfig.borderWidth, fontSize, 20);
                     return;
                 }
@@ -4751,7 +4751,7 @@ public final class GameCanvas extends Canvas implements Runnable
         }
     }
 
-    private void drawQuestionScreen(Graphics graphics) {
+    private void drawMillionOffer(Graphics graphics) {
         if (transitionPhase == 2) {
             return;
         }
@@ -4760,8 +4760,8 @@ public final class GameCanvas extends Canvas implements Runnable
             if (phase != 12) {
                 firstVisible = 0;
                 if (ScreenConfig.isSmall || ScreenConfig.isHybrid) {
-                    setTextOverride(1, labels[36]);
-                    setTextOverride(0, labels[35]);
+                    setSoftKey(1, labels[36]);
+                    setSoftKey(0, labels[35]);
                 }
             }
 
@@ -5056,7 +5056,7 @@ public final class GameCanvas extends Canvas implements Runnable
 
     }
 
-    private void drawAnswers(Graphics graphics) {
+    private void drawExitConfirm(Graphics graphics) {
         switch (subState) {
             case 0:
             case 1:
@@ -5125,7 +5125,7 @@ public final class GameCanvas extends Canvas implements Runnable
 
     }
 
-    private void drawGameView(Graphics g) {
+    private void drawMillionQuestion(Graphics g) {
         if (transitionPhase == 2) {
             menuSelection = 0;
             return;
@@ -5224,7 +5224,7 @@ public final class GameCanvas extends Canvas implements Runnable
 
     }
 
-    private void drawOptionList(Graphics graphics) {
+    private void drawRules(Graphics graphics) {
         barHidden = false;
         switch (subState) {
             case 0:
@@ -5480,8 +5480,8 @@ public final class GameCanvas extends Canvas implements Runnable
         // Progress bar full: leave the loading screen
         if (ScreenConfig.headerHeight / 24 * this.subState >= ScreenConfig.headerHeight) {
             this.setState((byte)3);
-            this.setTextOverride(1, GameCanvas.bootText[0]);
-            this.setTextOverride(0, this.labels[10]);
+            this.setSoftKey(1, GameCanvas.bootText[0]);
+            this.setSoftKey(0, this.labels[10]);
         }
     }
 
@@ -5490,8 +5490,8 @@ public final class GameCanvas extends Canvas implements Runnable
         if (!this.pauseDrawn) {
             this.menuCursor = 0;
             this.pauseDrawn = true;
-            this.setTextOverride(1, "");
-            this.setTextOverride(0, "");
+            this.setSoftKey(1, "");
+            this.setSoftKey(0, "");
         }
         final int bufferSize = ScreenConfig.bufferSize;
         final int fullWidth = ScreenConfig.fullWidth;
@@ -5544,19 +5544,19 @@ public final class GameCanvas extends Canvas implements Runnable
         array[0] = this.labels[41];
         array[1] = this.currentText;
         array[2] = (this.currentText = this.labels[33]);
-        final String[] wrapNeighbors = getRowContents(array, this.menuCursor, 3);
+        final String[] rowContents = getRowContents(array, this.menuCursor, 3);
         if (ScreenConfig.isQcif || ScreenConfig.isSmall) {
             this.contentY = GameCanvas.screenHeight / 2 - (FontRenderer.getSpacing(GameCanvas.defaultFontSize) * 3 + 14) / 2;
             drawArrowHead(graphics, this.getWidth() / 2 - 4, this.contentY - 1 - 2, 0, this.arrowFrameLeft, 0);
             drawArrowHead(graphics, this.getWidth() / 2 - 4, this.contentY - 2, 0, this.arrowFrameRight, this.arrowColor);
-            for (int j = 0; j < wrapNeighbors.length; ++j) {
-                this.textX = (GameCanvas.screenWidth - GameCanvas.font.stringWidth(wrapNeighbors[j], GameCanvas.fontSize, 20)) / 2;
+            for (int j = 0; j < rowContents.length; ++j) {
+                this.textX = (GameCanvas.screenWidth - GameCanvas.font.stringWidth(rowContents[j], GameCanvas.fontSize, 20)) / 2;
                 graphics.setColor(255, 255, 255);
                 if (j == 1) {
                     graphics.setColor(255, 157, 57);
                 }
                 this.contentY += 1 * (FontRenderer.getSpacing(GameCanvas.defaultFontSize) + 2);
-                GameCanvas.font.drawString(graphics, wrapNeighbors[j], this.textX, this.contentY, GameCanvas.defaultFontSize, 20);
+                GameCanvas.font.drawString(graphics, rowContents[j], this.textX, this.contentY, GameCanvas.defaultFontSize, 20);
             }
             this.contentY += 1 * (FontRenderer.getSpacing(GameCanvas.defaultFontSize) + 4);
             drawArrowHead(graphics, this.getWidth() / 2 - 4, this.contentY - 1 + 2, 1, this.arrowFrameLeft, 0);
@@ -5566,19 +5566,19 @@ public final class GameCanvas extends Canvas implements Runnable
             this.contentY = GameCanvas.screenHeight / 2 - ((BitmapFontLoader.getLineHeight(0) + 4 << 1) + 10 + BitmapFontLoader.getLineHeight(0) + 6 + 4) / 2;
             drawArrowHead(graphics, this.getWidth() / 2 - 4, this.contentY - 1, 0, this.arrowFrameLeft, 0);
             drawArrowHead(graphics, this.getWidth() / 2 - 4, this.contentY, 0, this.arrowFrameRight, this.arrowColor);
-            for (int k = 0; k < wrapNeighbors.length; ++k) {
+            for (int k = 0; k < rowContents.length; ++k) {
                 if (k == 0) {
                     this.contentY += 10;
                 }
                 else {
                     this.contentY += BitmapFontLoader.getLineHeight(0) + 4;
                 }
-                this.textX = (GameCanvas.screenWidth - GameCanvas.font.stringWidth(wrapNeighbors[k], GameCanvas.fontSize, 20)) / 2;
+                this.textX = (GameCanvas.screenWidth - GameCanvas.font.stringWidth(rowContents[k], GameCanvas.fontSize, 20)) / 2;
                 graphics.setColor(255, 255, 255);
                 if (k == 1) {
                     graphics.setColor(255, 157, 57);
                 }
-                this.textRenderer.drawText(graphics, wrapNeighbors[k], 0, this.contentY, GameCanvas.screenWidth, 1, 0);
+                this.textRenderer.drawText(graphics, rowContents[k], 0, this.contentY, GameCanvas.screenWidth, 1, 0);
             }
             this.contentY += BitmapFontLoader.getLineHeight(0);
             this.contentY += 6;
@@ -5733,19 +5733,19 @@ public final class GameCanvas extends Canvas implements Runnable
         array[0] = this.optionText;
         array[1] = this.labels[42];
         array[2] = this.labels[39];
-        final String[] wrapNeighbors = getRowContents(array, this.menuSelection, 3);
+        final String[] rowContents = getRowContents(array, this.menuSelection, 3);
         if (ScreenConfig.isQcif || ScreenConfig.isSmall) {
             this.contentY = GameCanvas.screenHeight / 2 - (FontRenderer.getSpacing(GameCanvas.defaultFontSize) * 3 + 14) / 2;
             drawArrowHead(graphics, this.getWidth() / 2 - 4, this.contentY - 1 - 2, 0, this.arrowFrameLeft, 0);
             drawArrowHead(graphics, this.getWidth() / 2 - 4, this.contentY - 2, 0, this.arrowFrameRight, this.arrowColor);
-            for (int j = 0; j < wrapNeighbors.length; ++j) {
-                this.textX = (GameCanvas.screenWidth - GameCanvas.font.stringWidth(wrapNeighbors[j], GameCanvas.fontSize, 20)) / 2;
+            for (int j = 0; j < rowContents.length; ++j) {
+                this.textX = (GameCanvas.screenWidth - GameCanvas.font.stringWidth(rowContents[j], GameCanvas.fontSize, 20)) / 2;
                 graphics.setColor(255, 255, 255);
                 if (j == 1) {
                     graphics.setColor(255, 157, 57);
                 }
                 this.contentY += 1 * (FontRenderer.getSpacing(GameCanvas.defaultFontSize) + 2);
-                GameCanvas.font.drawString(graphics, wrapNeighbors[j], this.textX, this.contentY, GameCanvas.defaultFontSize, 20);
+                GameCanvas.font.drawString(graphics, rowContents[j], this.textX, this.contentY, GameCanvas.defaultFontSize, 20);
             }
             this.contentY += 1 * (FontRenderer.getSpacing(GameCanvas.defaultFontSize) + 4);
             drawArrowHead(graphics, this.getWidth() / 2 - 4, this.contentY - 1 + 2, 1, this.arrowFrameLeft, 0);
@@ -5755,19 +5755,19 @@ public final class GameCanvas extends Canvas implements Runnable
             this.contentY = GameCanvas.screenHeight / 2 - ((BitmapFontLoader.getLineHeight(0) + 4 << 1) + 12 + BitmapFontLoader.getLineHeight(0) + 6 + 4) / 2;
             drawArrowHead(graphics, this.getWidth() / 2 - 4, this.contentY - 1, 0, this.arrowFrameLeft, 0);
             drawArrowHead(graphics, this.getWidth() / 2 - 4, this.contentY, 0, this.arrowFrameRight, this.arrowColor);
-            for (int k = 0; k < wrapNeighbors.length; ++k) {
+            for (int k = 0; k < rowContents.length; ++k) {
                 if (k == 0) {
                     this.contentY += 10;
                 }
                 else {
                     this.contentY += BitmapFontLoader.getLineHeight(0) + 4;
                 }
-                this.textX = (GameCanvas.screenWidth - GameCanvas.font.stringWidth(wrapNeighbors[k], GameCanvas.fontSize, 20)) / 2;
+                this.textX = (GameCanvas.screenWidth - GameCanvas.font.stringWidth(rowContents[k], GameCanvas.fontSize, 20)) / 2;
                 graphics.setColor(255, 255, 255);
                 if (k == 1) {
                     graphics.setColor(255, 157, 57);
                 }
-                this.textRenderer.drawText(graphics, wrapNeighbors[k], 0, this.contentY, GameCanvas.screenWidth, 1, 0);
+                this.textRenderer.drawText(graphics, rowContents[k], 0, this.contentY, GameCanvas.screenWidth, 1, 0);
             }
             this.contentY += BitmapFontLoader.getLineHeight(0);
             this.contentY += 6;
@@ -5852,7 +5852,7 @@ public final class GameCanvas extends Canvas implements Runnable
     /**
      * Draws the screen for the current sub-state.
      */
-    private void paintState(Graphics g) {
+    private void paintLadder(Graphics g) {
         switch (subState) {
             case 0:
             break;
@@ -5952,7 +5952,7 @@ public final class GameCanvas extends Canvas implements Runnable
         }
     }
 
-    private void paintScreen(Graphics graphics) {
+    private void paintClassmates(Graphics graphics) {
         switch (subState) {
             case 0:
                 return;
@@ -6363,7 +6363,7 @@ public final class GameCanvas extends Canvas implements Runnable
         g.setColor(255, 255, 255);
     }
 
-    private void drawHeader2(Graphics g) {
+    private void drawCupAndClassmates(Graphics g) {
         int headerY = 0;
         headerY += horizontalBorderImage.getHeight() << 1;
         if (ScreenConfig.isSmall)
@@ -6585,8 +6585,8 @@ public final class GameCanvas extends Canvas implements Runnable
                     menuSelection = 0;
                     break;
             }
-            setTextOverride(1, bootText[0]);
-            setTextOverride(0, labels[10]);
+            setSoftKey(1, bootText[0]);
+            setSoftKey(0, labels[10]);
         }
         switch (subState) {
             case 0:
@@ -6834,7 +6834,7 @@ public final class GameCanvas extends Canvas implements Runnable
         }
     }
 
-    private void drawMenu2(Graphics gg) {
+    private void drawResetConfirm(Graphics gg) {
         if (transitionPhase == 2) {
             menuSelection = 0;
             return;
@@ -6912,7 +6912,7 @@ public final class GameCanvas extends Canvas implements Runnable
         }
     }
 
-    private void drawResults(Graphics gg) {
+    private void drawWinner(Graphics gg) {
         if (transitionPhase == 2) {
             menuSelection = 0;
             return;
@@ -6952,7 +6952,7 @@ public final class GameCanvas extends Canvas implements Runnable
             lines = wrapText(currentText, screenWidth - ScreenConfig.buttonHeight, defaultFontSize);
             lineCount = lines.length;
         }
-        drawHeader2(gg);
+        drawCupAndClassmates(gg);
         // the winner's text, under the cup
         textY = (horizontalBorderImage.getHeight() << 1) + cupImage.getHeight() + 4;
         for (int i = 0; i < lineCount; i++) {
@@ -7118,11 +7118,11 @@ public final class GameCanvas extends Canvas implements Runnable
         return java.lang.Math.abs(random.nextInt() % number);
     }
 
-    private void setTextOverride(int index, String value) {
-        inputLines[index] = value;
+    private void setSoftKey(int index, String value) {
+        softKeyLabels[index] = value;
     }
 
-    private Image[] loadFrontImages(boolean isLargeViewport) {
+    private Image[] loadFrontImages(boolean normalFace) {
         roseName = labels[51];
         lucyName = labels[52];
         benName = labels[53];
@@ -7134,7 +7134,7 @@ public final class GameCanvas extends Canvas implements Runnable
 
         Image[] result = new Image[5];
         int i;
-        if (isLargeViewport) {
+        if (normalFace) {
             for (i = 0; i < 5; i++) {
                 if (!boxes[i].isDone()) {
                     if (labels[boxes[i].getState()].equals(roseName)) {
