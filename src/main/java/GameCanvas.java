@@ -8,10 +8,8 @@ import javax.microedition.lcdui.Alert;
 import javax.microedition.lcdui.AlertType;
 import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Display;
-import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
-import javax.microedition.midlet.MIDlet;
 import javax.microedition.rms.RecordStore;
 
 public final class GameCanvas extends Canvas implements Runnable
@@ -516,7 +514,7 @@ public final class GameCanvas extends Canvas implements Runnable
 		//Display information
 		String propertyString;
 		propertyString = null;
-		if( ( propertyString = ( (MIDlet)midlet ).getAppProperty( "CAPCOM-GMG-Display" ) ) != null
+		if( ( propertyString = midlet.getAppProperty( "CAPCOM-GMG-Display" ) ) != null
 		     && propertyString.equals( "true" ) )
 		{
 		}
@@ -1137,9 +1135,9 @@ public final class GameCanvas extends Canvas implements Runnable
 		String ret = null;
 		String gameName = null;
 
-		if ((gameName = ( (MIDlet)midlet ).getAppProperty( "CAPCOM-GMG-Name" )) != null )
+		if ((gameName = midlet.getAppProperty( "CAPCOM-GMG-Name" )) != null )
 		{
-			ret = ( (MIDlet) midlet ).getAppProperty( gameName );
+			ret = midlet.getAppProperty( gameName );
 		}
 
 		return ret;
@@ -1154,7 +1152,7 @@ public final class GameCanvas extends Canvas implements Runnable
 		//Load the web site
 		try
 		{
-			( (MIDlet)midlet ).platformRequest( aUrl );
+			midlet.platformRequest( aUrl );
 		}
 		catch( Exception e )
 		{
@@ -1224,7 +1222,7 @@ public final class GameCanvas extends Canvas implements Runnable
 		default:
 		}
 		
-		bonus += ( (double)score * (double)0.1 ) / divisor;
+		bonus += ( (double)score * 0.1 ) / divisor;
 		
 		hintIndex++;
 	}
@@ -4232,64 +4230,63 @@ public final class GameCanvas extends Canvas implements Runnable
                     return;
                 }
                 if (ScreenConfig.isHybrid) {
-                    GameCanvas canvas = this;
                     if ((keyState & DOWN_MASK) != 0) {
-                        if (canvas.menuSelection == 0 || canvas.menuSelection == itemCount - 3 || canvas.menuSelection == itemCount - 2) {
-                            canvas.menuItems[canvas.menuSelection].setHasBorder(false);
-                            canvas.menuSelection++;
-                            canvas.menuItems[canvas.menuSelection].setHasBorder(true);
+                        if (menuSelection == 0 || menuSelection == itemCount - 3 || menuSelection == itemCount - 2) {
+                            menuItems[menuSelection].setHasBorder(false);
+                            menuSelection++;
+                            menuItems[menuSelection].setHasBorder(true);
                             return;
                         }
-                        if (canvas.menuSelection == itemCount - 1) {
+                        if (menuSelection == itemCount - 1) {
                             return;
                         }
-                        if (canvas.firstVisible + 1 <= canvas.visibleCount) {
-                            canvas.menuItems[canvas.menuSelection].setHasBorder(false);
-                            canvas.firstVisible++;
-                            canvas.menuSelection++;
-                            canvas.menuItems[canvas.menuSelection].setHasBorder(true);
-                            canvas.textY = categoryLeftImages[0].getHeight() + ScreenConfig.labelOffset;
+                        if (firstVisible + 1 <= visibleCount) {
+                            menuItems[menuSelection].setHasBorder(false);
+                            firstVisible++;
+                            menuSelection++;
+                            menuItems[menuSelection].setHasBorder(true);
+                            textY = categoryLeftImages[0].getHeight() + ScreenConfig.labelOffset;
                             for (int row = 0; row < itemCount; row++) {
-                                if (canvas.menuItems[row] != null) {
-                                    canvas.menuItems[row].setY(canvas.menuItems[row].getY() - canvas.textY);
+                                if (menuItems[row] != null) {
+                                    menuItems[row].setY(menuItems[row].getY() - textY);
                                 }
                             }
                         }
                     }
-                    if ((canvas.keyState & UP_MASK) != 0) {
-                        if (canvas.menuSelection == 1 || canvas.menuSelection == itemCount - 2 || canvas.menuSelection == itemCount - 1) {
-                            canvas.menuItems[canvas.menuSelection].setHasBorder(false);
-                            canvas.menuSelection--;
-                            canvas.menuItems[canvas.menuSelection].setHasBorder(true);
+                    if ((keyState & UP_MASK) != 0) {
+                        if (menuSelection == 1 || menuSelection == itemCount - 2 || menuSelection == itemCount - 1) {
+                            menuItems[menuSelection].setHasBorder(false);
+                            menuSelection--;
+                            menuItems[menuSelection].setHasBorder(true);
                             return;
                         }
-                        if (canvas.firstVisible - 1 >= 0) {
-                            canvas.menuItems[canvas.menuSelection].setHasBorder(false);
-                            canvas.firstVisible--;
-                            canvas.menuSelection--;
-                            canvas.menuItems[canvas.menuSelection].setHasBorder(true);
-                            canvas.textY = categoryLeftImages[0].getHeight() + ScreenConfig.labelOffset;
+                        if (firstVisible - 1 >= 0) {
+                            menuItems[menuSelection].setHasBorder(false);
+                            firstVisible--;
+                            menuSelection--;
+                            menuItems[menuSelection].setHasBorder(true);
+                            textY = categoryLeftImages[0].getHeight() + ScreenConfig.labelOffset;
                             for (int row = 0; row < itemCount; row++) {
-                                if (canvas.menuItems[row] != null) {
-                                    canvas.menuItems[row].setY(canvas.menuItems[row].getY() + canvas.textY);
+                                if (menuItems[row] != null) {
+                                    menuItems[row].setY(menuItems[row].getY() + textY);
                                 }
                             }
                         }
                     }
-                    if (canvas.lastKey == canvas.leftSoftKey) {
-                        canvas.gameHidden = true;
+                    if (lastKey == leftSoftKey) {
+                        gameHidden = true;
                     }
-                    if ((canvas.keyState & FIRE_MASK) != 0 && !canvas.questions[canvas.menuSelection].isDone()) {
-                        canvas.categoryIndex = canvas.menuSelection;
-                        canvas.questions[canvas.menuSelection].markDone(true);
-                        canvas.subState = 0;
-                        if (canvas.score == 0) {
-                            canvas.nextState = 19;
+                    if ((keyState & FIRE_MASK) != 0 && !questions[menuSelection].isDone()) {
+                        categoryIndex = menuSelection;
+                        questions[menuSelection].markDone(true);
+                        subState = 0;
+                        if (score == 0) {
+                            nextState = 19;
                         } else {
-                            canvas.nextState = 9;
+                            nextState = 9;
                         }
-                        canvas.startTransition(true);
-                        canvas.menuSelection = 0;
+                        startTransition(true);
+                        menuSelection = 0;
                     }
                     return;
                 }
@@ -4499,8 +4496,6 @@ public final class GameCanvas extends Canvas implements Runnable
             switch (phase) {
                 case 1:
                     {
-                        Graphics g = graphics;
-                        GameCanvas canvas = this;
                         if (logoImages == null) {
                             logoImages = new Image[3];
                             for (int index = 0; index < 3; index++) {
@@ -4511,14 +4506,14 @@ public final class GameCanvas extends Canvas implements Runnable
                                 }
                             }
                         }
-                        g.setColor(255, 255, 255);
-                        g.fillRect(0, 0, screenWidth, screenHeight);
-                        canvas.textY = (screenHeight - logoImages[0].getHeight() - logoImages[1].getHeight() - logoImages[2].getHeight() - (ScreenConfig.panelWidth << 1)) / 2;
-                        drawImage(g, logoImages[0], (screenWidth - logoImages[0].getWidth()) / 2, canvas.textY);
-                        g.drawImage(logoImages[1], (screenWidth - logoImages[1].getWidth()) / 2, canvas.textY + logoImages[0].getHeight() + ScreenConfig.panelWidth,
+                        graphics.setColor(255, 255, 255);
+                        graphics.fillRect(0, 0, screenWidth, screenHeight);
+                        textY = (screenHeight - logoImages[0].getHeight() - logoImages[1].getHeight() - logoImages[2].getHeight() - (ScreenConfig.panelWidth << 1)) / 2;
+                        drawImage(graphics, logoImages[0], (screenWidth - logoImages[0].getWidth()) / 2, textY);
+                        graphics.drawImage(logoImages[1], (screenWidth - logoImages[1].getWidth()) / 2, textY + logoImages[0].getHeight() + ScreenConfig.panelWidth,
                                 20);
-                        g.drawImage(logoImages[2], (screenWidth - logoImages[2].getWidth()) / 2,
-                                canvas.textY + logoImages[0].getHeight() + logoImages[1].getHeight() + (ScreenConfig.panelWidth << 1), 20);
+                        graphics.drawImage(logoImages[2], (screenWidth - logoImages[2].getWidth()) / 2,
+                                textY + logoImages[0].getHeight() + logoImages[1].getHeight() + (ScreenConfig.panelWidth << 1), 20);
                         break;
                     }
                 case 2:
@@ -4584,74 +4579,72 @@ public final class GameCanvas extends Canvas implements Runnable
                 paintBar(graphics);
             }
             if (actionTaken) {
-                Graphics g = graphics;
-                GameCanvas canvas = this;
                 if (frameCounter >= 20) {
-                    canvas.paintFrame(g);
-                    if (canvas.resultAnimating) {
-                        switch (canvas.menuSelection) {
+                    paintFrame(graphics);
+                    if (resultAnimating) {
+                        switch (menuSelection) {
                             case 0:
                             case 1:
                             case 2:
                             case 3:
-                                if (canvas.menuSelection != canvas.correctAnswer) {
+                                if (menuSelection != correctAnswer) {
                                     int displayCorrect = 1;
                                     int displayLifeLine = 0;
-                                    if (canvas.buttonList[3].isPressed()) {
+                                    if (buttonList[3].isPressed()) {
                                         displayCorrect = 0;
                                         displayLifeLine = 1;
                                     }
-                                    if (!canvas.checkAnswer()) {
+                                    if (!checkAnswer()) {
                                         displayCorrect = 0;
                                     }
                                     if (displayCorrect == 0) {
                                         if (displayLifeLine != 0) {
-                                            canvas.currentText = canvas.labels[64] + "\n\n" + canvas.labels[89] + " "
-                                                    + canvas.labels[boxes[boxCursor].getState()] + " " + canvas.labels[90];
-                                            canvas.pendingText = null;
-                                            canvas.paintMessage(g, false, canvas.wrongImage);
+                                            currentText = labels[64] + "\n\n" + labels[89] + " "
+                                                    + labels[boxes[boxCursor].getState()] + " " + labels[90];
+                                            pendingText = null;
+                                            paintMessage(graphics, false, wrongImage);
                                         } else {
-                                            canvas.currentText = canvas.labels[88] + "\n\n" + canvas.labels[95];
-                                            canvas.pendingText = null;
-                                            canvas.paintMessage(g, false, null);
+                                            currentText = labels[88] + "\n\n" + labels[95];
+                                            pendingText = null;
+                                            paintMessage(graphics, false, null);
                                         }
-                                        if (canvas.soundPlayer.getTrack() != 6) {
-                                            canvas.requestedTrack = 6;
-                                            canvas.soundPlayer.setTrack(6);
+                                        if (soundPlayer.getTrack() != 6) {
+                                            requestedTrack = 6;
+                                            soundPlayer.setTrack(6);
                                         }
                                         break;
                                     }
-                                    canvas.menuItems[canvas.menuSelection].setColorIndex(1);
-                                    canvas.menuItems[canvas.correctAnswer].setColorIndex(2);
-                                    canvas.currentText = canvas.labels[65] + "\n\n" + canvas.labels[boxes[boxCursor].getState()] + " "
-                                            + canvas.labels[66];
-                                    canvas.pendingText = canvas.buttonList[3].getLabel();
-                                    canvas.paintMessage(g, false, null);
-                                    if (canvas.soundPlayer.getTrack() != 5) {
-                                        canvas.requestedTrack = 5;
-                                        canvas.soundPlayer.setTrack(5);
+                                    menuItems[menuSelection].setColorIndex(1);
+                                    menuItems[correctAnswer].setColorIndex(2);
+                                    currentText = labels[65] + "\n\n" + labels[boxes[boxCursor].getState()] + " "
+                                            + labels[66];
+                                    pendingText = buttonList[3].getLabel();
+                                    paintMessage(graphics, false, null);
+                                    if (soundPlayer.getTrack() != 5) {
+                                        requestedTrack = 5;
+                                        soundPlayer.setTrack(5);
                                     }
                                     break;
                                 }
-                                canvas.currentText = canvas.labels[63];
-                                canvas.pendingText = canvas.labels[93];
-                                canvas.paintMessage(g, true, canvas.correctImage);
-                                if (canvas.soundPlayer.getTrack() != 5) {
-                                    canvas.requestedTrack = 5;
-                                    canvas.soundPlayer.setTrack(5);
+                                currentText = labels[63];
+                                pendingText = labels[93];
+                                paintMessage(graphics, true, correctImage);
+                                if (soundPlayer.getTrack() != 5) {
+                                    requestedTrack = 5;
+                                    soundPlayer.setTrack(5);
                                 }
                                 break;
                             case 4:
-                                canvas.currentText = canvas.labels[59] + "\n\n" + canvas.labels[boxes[boxCursor].getState()] + " "
-                                        + canvas.labels[85];
-                                canvas.pendingText = canvas.buttonList[0].getLabel() + "\n\n" + canvas.labels[86];
-                                canvas.paintMessage(g, false, null);
+                                currentText = labels[59] + "\n\n" + labels[boxes[boxCursor].getState()] + " "
+                                        + labels[85];
+                                pendingText = buttonList[0].getLabel() + "\n\n" + labels[86];
+                                paintMessage(graphics, false, null);
                                 break;
                             case 5:
-                                canvas.currentText = canvas.labels[60] + "\n\n" + canvas.labels[boxes[boxCursor].getState()] + " "
-                                        + canvas.labels[85];
-                                canvas.pendingText = canvas.buttonList[1].getLabel() + "\n\n" + canvas.labels[87];
-                                canvas.paintMessage(g, false, null);
+                                currentText = labels[60] + "\n\n" + labels[boxes[boxCursor].getState()] + " "
+                                        + labels[85];
+                                pendingText = buttonList[1].getLabel() + "\n\n" + labels[87];
+                                paintMessage(graphics, false, null);
                                 break;
                             default:
                                 break;
@@ -4662,56 +4655,52 @@ public final class GameCanvas extends Canvas implements Runnable
             if (gameHidden) {
                 paintMenu(graphics);
             }
-            Graphics g = graphics;
-            GameCanvas canvas = this;
             if (phase == 21) {
                 return;
             }
-            if (canvas.phase >= 3) {
-                if (canvas.phase == 3 && canvas.subState < 2) {
+            if (phase >= 3) {
+                if (phase == 3 && subState < 2) {
                     return;
                 }
                 if (!ScreenConfig.isSmall && !ScreenConfig.isHybrid) {
-                    canvas.drawStatusScreen(g);
+                    drawStatusScreen(graphics);
                 }
                 if (ScreenConfig.isSmall) {
-                    canvas.drawStatusScreen(g);
+                    drawStatusScreen(graphics);
                 }
             }
             // soft key labels: known labels are drawn as arrows, others as text
-            Graphics g2 = g;
-            GameCanvas owner = canvas;
-            if (canvas.softKeyLabels[0] != null) {
-                g2.setColor(255, 255, 255);
-                if (owner.softKeyLabels[0].equals(owner.labels[8])) {
-                    owner.drawArrows(g2, 1, -13);
-                } else if (owner.softKeyLabels[0].equals(owner.labels[39])) {
-                    owner.drawArrows(g2, 0, -13);
-                } else if (owner.softKeyLabels[0].equals(bootText[0])) {
-                    owner.drawArrows(g2, 2, -13);
-                } else if (owner.softKeyLabels[0].equals(owner.labels[10])) {
-                    owner.drawArrows(g2, 3, -13);
+            if (softKeyLabels[0] != null) {
+                graphics.setColor(255, 255, 255);
+                if (softKeyLabels[0].equals(labels[8])) {
+                    drawArrows(graphics, 1, -13);
+                } else if (softKeyLabels[0].equals(labels[39])) {
+                    drawArrows(graphics, 0, -13);
+                } else if (softKeyLabels[0].equals(bootText[0])) {
+                    drawArrows(graphics, 2, -13);
+                } else if (softKeyLabels[0].equals(labels[10])) {
+                    drawArrows(graphics, 3, -13);
                 } else {
-                    font.drawString(g2, owner.softKeyLabels[0], 1, screenHeight - FontRenderer.getSpacing(fontSize) - ScreenConfig.borderWidth, fontSize, 20);
+                    font.drawString(graphics, softKeyLabels[0], 1, screenHeight - FontRenderer.getSpacing(fontSize) - ScreenConfig.borderWidth, fontSize, 20);
                 }
             }
-            if (owner.softKeyLabels[1] == null) {
+            if (softKeyLabels[1] == null) {
                 return;
             }
-            g2.setColor(255, 255, 255);
-            if (owner.softKeyLabels[1].equals(owner.labels[8])) {
-                owner.drawArrows(g2, -13, 1);
-            } else if (owner.softKeyLabels[1].equals(owner.labels[39])) {
-                owner.drawArrows(g2, -13, 0);
-            } else if (owner.softKeyLabels[1].equals(bootText[0])) {
-                owner.drawArrows(g2, -13, 2);
+            graphics.setColor(255, 255, 255);
+            if (softKeyLabels[1].equals(labels[8])) {
+                drawArrows(graphics, -13, 1);
+            } else if (softKeyLabels[1].equals(labels[39])) {
+                drawArrows(graphics, -13, 0);
+            } else if (softKeyLabels[1].equals(bootText[0])) {
+                drawArrows(graphics, -13, 2);
             } else {
-                if (!owner.softKeyLabels[1].equals(owner.labels[10])) {
-                    font.drawString(g2, owner.softKeyLabels[1], screenWidth - font.stringWidth(owner.softKeyLabels[1], fontSize, 20),
+                if (!softKeyLabels[1].equals(labels[10])) {
+                    font.drawString(graphics, softKeyLabels[1], screenWidth - font.stringWidth(softKeyLabels[1], fontSize, 20),
                             screenHeight - FontRenderer.getSpacing(fontSize) - ScreenConfig.borderWidth, fontSize, 20);
                     return;
                 }
-                owner.drawArrows(g2, -13, 3);
+                drawArrows(graphics, -13, 3);
             }
         } catch (Exception e) {
             String str = "Exception in Paint: " + e;
@@ -4736,8 +4725,8 @@ public final class GameCanvas extends Canvas implements Runnable
             currentText = labels[25];
             drawMessage(g);
             g.setColor(255, 255, 255);
-            currentText = ((MIDlet) midlet).getAppProperty("MIDlet-Name") + "\n\n"
-                    + labels[128] + " " + ((MIDlet) midlet).getAppProperty("MIDlet-Version") + "\n\n"
+            currentText = midlet.getAppProperty("MIDlet-Name") + "\n\n"
+                    + labels[128] + " " + midlet.getAppProperty("MIDlet-Version") + "\n\n"
                     + labels[130] + "\n\n" + labels[131] + "\n\n" + labels[132] + "\n"
                     + labels[133];
             if (ScreenConfig.isSmall || ScreenConfig.isQcif || ScreenConfig.isHybrid) {
@@ -6714,8 +6703,8 @@ public final class GameCanvas extends Canvas implements Runnable
                             int unusedOffset = 0;
                             int halfBlock = ((BitmapFontLoader.getLineHeight(0) + 4 << 1) + 12 + BitmapFontLoader.getLineHeight(0) + 6 + 4) / 2;
                             contentY = windowHeight + (horizontalBorderImage.getHeight() << 1) + seriesImage.getHeight() + appleFrame00.getHeight() + halfSpace - halfBlock;
-                            drawArrowHead(g, ((Displayable) this).getWidth() / 2 - 4, contentY - 1, 0, arrowFrameLeft, 0);
-                            drawArrowHead(g, ((Displayable) this).getWidth() / 2 - 4, contentY, 0, arrowFrameRight, arrowColor);
+                            drawArrowHead(g, getWidth() / 2 - 4, contentY - 1, 0, arrowFrameLeft, 0);
+                            drawArrowHead(g, getWidth() / 2 - 4, contentY, 0, arrowFrameRight, arrowColor);
                             for (int i = 0; i < currentOptions.length; i++) {
                                 if (i == 0) {
                                     contentY += 10;
@@ -6734,16 +6723,16 @@ public final class GameCanvas extends Canvas implements Runnable
                             }
                             contentY += BitmapFontLoader.getLineHeight(0);
                             contentY += 6;
-                            drawArrowHead(g, ((Displayable) this).getWidth() / 2 - 4, contentY - 1, 1, arrowFrameLeft, 0);
-                            drawArrowHead(g, ((Displayable) this).getWidth() / 2 - 4, contentY, 1, arrowFrameRight, arrowColor);
+                            drawArrowHead(g, getWidth() / 2 - 4, contentY - 1, 1, arrowFrameLeft, 0);
+                            drawArrowHead(g, getWidth() / 2 - 4, contentY, 1, arrowFrameRight, arrowColor);
                         }
                         if (ScreenConfig.isQcif) {
                             contentY = windowHeight + (horizontalBorderImage.getHeight() << 1) + seriesImage.getHeight() + appleFrame00.getHeight();
                             int h = screenHeight - (backSoftkeyImage.getHeight() << 1) - contentY;
                             int halfSpace = h / 2;
                             contentY = contentY + halfSpace - ((FontRenderer.getSpacing(defaultFontSize) + 2 << 2) + 7) / 2;
-                            drawArrowHead(g, ((Displayable) this).getWidth() / 2 - 4, contentY - 1, 0, arrowFrameLeft, 0);
-                            drawArrowHead(g, ((Displayable) this).getWidth() / 2 - 4, contentY, 0, arrowFrameRight, arrowColor);
+                            drawArrowHead(g, getWidth() / 2 - 4, contentY - 1, 0, arrowFrameLeft, 0);
+                            drawArrowHead(g, getWidth() / 2 - 4, contentY, 0, arrowFrameRight, arrowColor);
                             for (int i = 0; i < currentOptions.length; i++) {
                                 int w = font.stringWidth(currentOptions[i], fontSize, 20);
                                 textX = (screenWidth - w) / 2;
@@ -6754,8 +6743,8 @@ public final class GameCanvas extends Canvas implements Runnable
                                 font.drawString(g, currentOptions[i], textX, contentY += 1 * (FontRenderer.getSpacing(defaultFontSize) + 2), defaultFontSize, 20);
                             }
                             contentY += 1 * (FontRenderer.getSpacing(defaultFontSize) + 4);
-                            drawArrowHead(g, ((Displayable) this).getWidth() / 2 - 4, contentY - 1, 1, arrowFrameLeft, 0);
-                            drawArrowHead(g, ((Displayable) this).getWidth() / 2 - 4, contentY, 1, arrowFrameRight, arrowColor);
+                            drawArrowHead(g, getWidth() / 2 - 4, contentY - 1, 1, arrowFrameLeft, 0);
+                            drawArrowHead(g, getWidth() / 2 - 4, contentY, 1, arrowFrameRight, arrowColor);
                         }
                         textY = screenHeight - ScreenConfig.softKeyY - ScreenConfig.footerHeight;
                         g.setColor(255, 251, 171);
