@@ -491,7 +491,7 @@ public final class GameCanvas extends Canvas implements Runnable
 		
 		currentText = "";
 		
-		levelCounter = 3 + 2 + 4 + 1;
+		levelCounter = 10;
 		
 		phase = 1;
 		
@@ -1297,7 +1297,7 @@ public final class GameCanvas extends Canvas implements Runnable
 		
 		resetQuestions();
 		
-		levelCounter = 3 + 2 + 4 + 1;
+		levelCounter = 10;
 		
 		score = 0;
 		hintIndex = 0;
@@ -2140,7 +2140,6 @@ public final class GameCanvas extends Canvas implements Runnable
 
         if (ScreenConfig.isHybrid || ScreenConfig.isSmall) {
             // Mobile-style: single list
-            byte listTop = ScreenConfig.touchRadius;
             for (int m = 0; m < 11; m++) {
                 lx = columnOffset + (categoryLeftImages[0].getWidth() << 1);
                 items[m] = new ScrollingLabel(m);
@@ -2154,7 +2153,7 @@ public final class GameCanvas extends Canvas implements Runnable
 
                 items[m].setText(currentText);
                 items[m].setColorIndex(1);
-                textY = listTop + (m * categoryLeftImages[0].getHeight());
+                textY = ScreenConfig.touchRadius + (m * categoryLeftImages[0].getHeight());
 
                 items[m].setX(lx);
                 items[m].setY(textY);
@@ -2515,7 +2514,7 @@ public final class GameCanvas extends Canvas implements Runnable
                             if (showHeader) {
                                 windowHeight = windowImage.getHeight();
                             }
-                            contentTop = 0 + (horizontalBorderImage.getHeight() + windowHeight);
+                            contentTop = horizontalBorderImage.getHeight() + windowHeight;
                             layoutReady = 1;
                         }
                         frontImagesLoaded = 0;
@@ -5482,9 +5481,7 @@ public final class GameCanvas extends Canvas implements Runnable
             this.setSoftKey(1, "");
             this.setSoftKey(0, "");
         }
-        final int bufferSize = ScreenConfig.bufferSize;
-        final int fullWidth = ScreenConfig.fullWidth;
-        this.textX = (GameCanvas.screenWidth - bufferSize) / 2;
+        this.textX = (GameCanvas.screenWidth - ScreenConfig.bufferSize) / 2;
         int n = 0;
         if (!ScreenConfig.isSmall) {
             n = (GameCanvas.screenHeight - ScreenConfig.fullWidth) / 2;
@@ -5493,14 +5490,14 @@ public final class GameCanvas extends Canvas implements Runnable
         this.currentText = this.labels[40];
         graphics.setColor(255, 255, 255);
         this.textX = (GameCanvas.screenWidth - GameCanvas.font.stringWidth(this.currentText, GameCanvas.fontSize, 20)) / 2;
-        this.lineY += 1 * FontRenderer.getSpacing(GameCanvas.defaultFontSize) + ScreenConfig.borderWidth;
+        this.lineY += FontRenderer.getSpacing(GameCanvas.defaultFontSize) + ScreenConfig.borderWidth;
         if (ScreenConfig.isQcif || ScreenConfig.isSmall) {
             GameCanvas.font.drawString(graphics, this.currentText, this.textX, n + (this.lineHeight + (ScreenConfig.borderWidth << 1)), GameCanvas.fontSize, 20);
         }
         if (ScreenConfig.isQvga || ScreenConfig.isMega) {
             this.textRenderer.drawText(graphics, this.currentText, GameCanvas.screenWidth / 2 - this.textRenderer.measureText(this.currentText, 0) / 2, n + (this.lineHeight + (ScreenConfig.borderWidth << 1)), GameCanvas.screenWidth, 4, 0);
         }
-        final int n2 = n + fullWidth - (n + (this.lineHeight + (ScreenConfig.borderWidth << 1)));
+        final int n2 = n + ScreenConfig.fullWidth - (n + (this.lineHeight + (ScreenConfig.borderWidth << 1)));
         final int n3 = 3 * (this.lineHeight + ScreenConfig.borderWidth + ScreenConfig.scrollDelay);
         if (ScreenConfig.isSmall || ScreenConfig.isHybrid) {
             this.textY = ScreenConfig.bottomPad;
@@ -5544,10 +5541,10 @@ public final class GameCanvas extends Canvas implements Runnable
                 if (j == 1) {
                     graphics.setColor(255, 157, 57);
                 }
-                this.contentY += 1 * (FontRenderer.getSpacing(GameCanvas.defaultFontSize) + 2);
+                this.contentY += FontRenderer.getSpacing(GameCanvas.defaultFontSize) + 2;
                 GameCanvas.font.drawString(graphics, rowContents[j], this.textX, this.contentY, GameCanvas.defaultFontSize, 20);
             }
-            this.contentY += 1 * (FontRenderer.getSpacing(GameCanvas.defaultFontSize) + 4);
+            this.contentY += FontRenderer.getSpacing(GameCanvas.defaultFontSize) + 4;
             drawArrowHead(graphics, this.getWidth() / 2 - 4, this.contentY - 1 + 2, 1, this.arrowFrameLeft, 0);
             drawArrowHead(graphics, this.getWidth() / 2 - 4, this.contentY + 2, 1, this.arrowFrameRight, this.arrowColor);
         }
@@ -5733,10 +5730,10 @@ public final class GameCanvas extends Canvas implements Runnable
                 if (j == 1) {
                     graphics.setColor(255, 157, 57);
                 }
-                this.contentY += 1 * (FontRenderer.getSpacing(GameCanvas.defaultFontSize) + 2);
+                this.contentY += FontRenderer.getSpacing(GameCanvas.defaultFontSize) + 2;
                 GameCanvas.font.drawString(graphics, rowContents[j], this.textX, this.contentY, GameCanvas.defaultFontSize, 20);
             }
-            this.contentY += 1 * (FontRenderer.getSpacing(GameCanvas.defaultFontSize) + 4);
+            this.contentY += FontRenderer.getSpacing(GameCanvas.defaultFontSize) + 4;
             drawArrowHead(graphics, this.getWidth() / 2 - 4, this.contentY - 1 + 2, 1, this.arrowFrameLeft, 0);
             drawArrowHead(graphics, this.getWidth() / 2 - 4, this.contentY + 2, 1, this.arrowFrameRight, this.arrowColor);
         }
@@ -5770,12 +5767,11 @@ public final class GameCanvas extends Canvas implements Runnable
             graphics.setColor(255, 255, 255);
             GameCanvas.lines = wrapText(this.currentCategory, GameCanvas.screenWidth - ScreenConfig.listRowHeight, GameCanvas.fontSize);
             this.lineCount = GameCanvas.lines.length;
-            final int iconSize = ScreenConfig.iconSize;
             this.textX = 0;
             for (int i = 0; i < this.lineCount; ++i) {
                 final int stringWidth = GameCanvas.font.stringWidth(GameCanvas.lines[i], GameCanvas.fontSize, 20);
                 this.textX = (GameCanvas.screenWidth - stringWidth) / 2;
-                GameCanvas.font.drawString(graphics, GameCanvas.lines[i], this.textX, iconSize + i * (this.lineHeight + ScreenConfig.borderWidth), GameCanvas.fontSize, 20);
+                GameCanvas.font.drawString(graphics, GameCanvas.lines[i], this.textX, ScreenConfig.iconSize + i * (this.lineHeight + ScreenConfig.borderWidth), GameCanvas.fontSize, 20);
             }
             return;
         }
@@ -6245,24 +6241,24 @@ public final class GameCanvas extends Canvas implements Runnable
                     graphics.setColor(65, 222, 106);
                 }
                 if (ScreenConfig.isMega || ScreenConfig.isQvga) {
-                    lineY += 1 * FontRenderer.getSpacing(defaultFontSize) + 4 + ScreenConfig.borderWidth;
+                    lineY += FontRenderer.getSpacing(defaultFontSize) + 4 + ScreenConfig.borderWidth;
                 }
                 if (ScreenConfig.isQcif) {
-                    lineY += 1 * (FontRenderer.getSpacing(defaultFontSize) / 2);
+                    lineY += FontRenderer.getSpacing(defaultFontSize) / 2;
                 }
                 graphics.setColor(65, 222, 106);
                 for (int line = 0; line < lines.length; line++) {
                     textX = (screenWidth - font.stringWidth(lines[line], defaultFontSize, 20)) / 2;
-                    font.drawString(graphics, lines[line], textX, lineY += 1 * FontRenderer.getSpacing(defaultFontSize) + ScreenConfig.borderWidth, defaultFontSize, 20);
+                    font.drawString(graphics, lines[line], textX, lineY += FontRenderer.getSpacing(defaultFontSize) + ScreenConfig.borderWidth, defaultFontSize, 20);
                 }
                 if (ScreenConfig.isMega || ScreenConfig.isQvga) {
-                    lineY += 1 * FontRenderer.getSpacing(defaultFontSize);
+                    lineY += FontRenderer.getSpacing(defaultFontSize);
                 }
                 graphics.setColor(255, 255, 255);
                 lines = textRenderer.wrapText(labels[boxes[boxCursor].getFirstSlot()], screenWidth - 40, 0, 15);
                 for (int line = 0; line < lines.length; line++) {
                     textX = (screenWidth - font.stringWidth(lines[line], defaultFontSize, 20)) / 2;
-                    font.drawString(graphics, lines[line], textX, lineY += 1 * FontRenderer.getSpacing(defaultFontSize) + ScreenConfig.borderWidth, defaultFontSize, 20);
+                    font.drawString(graphics, lines[line], textX, lineY += FontRenderer.getSpacing(defaultFontSize) + ScreenConfig.borderWidth, defaultFontSize, 20);
                 }
                 int extraLineGap = 0;
                 if (ScreenConfig.isMega || ScreenConfig.isQvga) {
@@ -6275,34 +6271,34 @@ public final class GameCanvas extends Canvas implements Runnable
                 lines = textRenderer.wrapText(labels[boxes[boxCursor].getSecondSlot()], screenWidth - 40, 0, 15);
                 for (int line = 0; line < lines.length; line++) {
                     textX = (screenWidth - font.stringWidth(lines[line], defaultFontSize, 20)) / 2;
-                    font.drawString(graphics, lines[line], textX, lineY += 1 * FontRenderer.getSpacing(defaultFontSize) + extraLineGap + ScreenConfig.borderWidth, defaultFontSize, 20);
+                    font.drawString(graphics, lines[line], textX, lineY += FontRenderer.getSpacing(defaultFontSize) + extraLineGap + ScreenConfig.borderWidth, defaultFontSize, 20);
                 }
                 if (ScreenConfig.isMega || ScreenConfig.isQvga) {
-                    lineY += 1 * FontRenderer.getSpacing(defaultFontSize) + ScreenConfig.borderWidth;
+                    lineY += FontRenderer.getSpacing(defaultFontSize) + ScreenConfig.borderWidth;
                 }
                 if (ScreenConfig.isQcif) {
-                    lineY += 1 * (FontRenderer.getSpacing(defaultFontSize) / 2);
+                    lineY += FontRenderer.getSpacing(defaultFontSize) / 2;
                 }
                 graphics.setColor(255, 157, 57);
                 lines = textRenderer.wrapText(labels[46], screenWidth - 40, 0, 15);
                 for (int line = 0; line < lines.length; line++) {
                     textX = (screenWidth - font.stringWidth(lines[line], defaultFontSize, 20)) / 2;
-                    font.drawString(graphics, lines[line], textX, lineY += 1 * FontRenderer.getSpacing(defaultFontSize) + ScreenConfig.borderWidth, defaultFontSize, 20);
+                    font.drawString(graphics, lines[line], textX, lineY += FontRenderer.getSpacing(defaultFontSize) + ScreenConfig.borderWidth, defaultFontSize, 20);
                 }
                 if (ScreenConfig.isMega || ScreenConfig.isQvga) {
-                    lineY += 1 * FontRenderer.getSpacing(defaultFontSize);
+                    lineY += FontRenderer.getSpacing(defaultFontSize);
                 }
                 graphics.setColor(255, 255, 255);
                 lines = textRenderer.wrapText(labels[boxes[boxCursor].getThirdSlot()], screenWidth - 40, 0, 15);
                 for (int line = 0; line < lines.length; line++) {
                     textX = (screenWidth - font.stringWidth(lines[line], defaultFontSize, 20)) / 2;
-                    font.drawString(graphics, lines[line], textX, lineY += 1 * FontRenderer.getSpacing(defaultFontSize) + ScreenConfig.borderWidth, defaultFontSize, 20);
+                    font.drawString(graphics, lines[line], textX, lineY += FontRenderer.getSpacing(defaultFontSize) + ScreenConfig.borderWidth, defaultFontSize, 20);
                 }
                 graphics.setColor(255, 255, 255);
                 lines = textRenderer.wrapText(labels[boxes[boxCursor].getFourthSlot()], screenWidth - 40, 0, 15);
                 for (int line = 0; line < lines.length; line++) {
                     textX = (screenWidth - font.stringWidth(lines[line], defaultFontSize, 20)) / 2;
-                    font.drawString(graphics, lines[line], textX, lineY += 1 * FontRenderer.getSpacing(defaultFontSize) + extraLineGap + ScreenConfig.borderWidth, defaultFontSize, 20);
+                    font.drawString(graphics, lines[line], textX, lineY += FontRenderer.getSpacing(defaultFontSize) + extraLineGap + ScreenConfig.borderWidth, defaultFontSize, 20);
                 }
                 if (!ScreenConfig.isHybrid) {
                     int footerCount = (lines = wrapText(labels[49], screenWidth - 20, fontSize)).length;
@@ -6740,9 +6736,9 @@ public final class GameCanvas extends Canvas implements Runnable
                                 if (i == 1) {
                                     g.setColor(255, 0, 0);
                                 }
-                                font.drawString(g, currentOptions[i], textX, contentY += 1 * (FontRenderer.getSpacing(defaultFontSize) + 2), defaultFontSize, 20);
+                                font.drawString(g, currentOptions[i], textX, contentY += FontRenderer.getSpacing(defaultFontSize) + 2, defaultFontSize, 20);
                             }
-                            contentY += 1 * (FontRenderer.getSpacing(defaultFontSize) + 4);
+                            contentY += FontRenderer.getSpacing(defaultFontSize) + 4;
                             drawArrowHead(g, getWidth() / 2 - 4, contentY - 1, 1, arrowFrameLeft, 0);
                             drawArrowHead(g, getWidth() / 2 - 4, contentY, 1, arrowFrameRight, arrowColor);
                         }
@@ -6768,7 +6764,7 @@ public final class GameCanvas extends Canvas implements Runnable
                     int offsetYLogo = ScreenConfig.logoTop + appleFrame00.getHeight();
                     int endYLogo = screenHeight - ScreenConfig.softKeyY - ScreenConfig.footerHeight;
                     int limitLogo = endYLogo - offsetYLogo;
-                    int optionsH = (1 * (lineHeight + ScreenConfig.borderWidth + ScreenConfig.optionSpacing));
+                    int optionsH = lineHeight + ScreenConfig.borderWidth + ScreenConfig.optionSpacing;
                     int offsetYLogo2 = offsetYLogo + (limitLogo - optionsH) / 2;
                     contentY = windowHeight + (horizontalBorderImage.getHeight() << 1) + seriesImage.getHeight() + appleFrame00.getHeight();
                     int spaceVertical = screenHeight - (backSoftkeyImage.getHeight() << 1) - contentY;
