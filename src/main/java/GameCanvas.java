@@ -636,12 +636,12 @@ public final class GameCanvas extends Canvas implements Runnable
 	 */ 
 	private void onSlideOutDone()
 	{
-		barY = screenHeight - ScreenConfig.softKeyY;
+		barY = screenHeight - ScreenConfig.softkeyBarHeight;
 		
 		offscreenImage = Image.createImage( screenWidth, screenHeight );
 
 		overlayOffset =
-		        (screenHeight - ScreenConfig.softKeyY + ScreenConfig.overlayMargin);
+		        (screenHeight - ScreenConfig.softkeyBarHeight + ScreenConfig.overlayMargin);
 		
 		Graphics temp = offscreenImage.getGraphics();
 		
@@ -1320,7 +1320,7 @@ public final class GameCanvas extends Canvas implements Runnable
 		if (!ScreenConfig.isSmall && !ScreenConfig.isHybrid) {
 
 			buttonWidth = columnOffset / 2;
-			startOffset = (screenHeight - (categoryLeftImages[0].getHeight() << 1) - ScreenConfig.labelOffset) / 2;
+			startOffset = (screenHeight - (categoryLeftImages[0].getHeight() << 1) - ScreenConfig.rowSpacing) / 2;
 			horizontalGap = (categoryLeftImages[0].getWidth() << 2) + (buttonWidth << 1) + ScreenConfig.buttonSpacing
 					+ (ScreenConfig.buttonPadding << 1);
 
@@ -1330,10 +1330,10 @@ public final class GameCanvas extends Canvas implements Runnable
 			buttonList[1].setMiddleCount(buttonWidth);
 
 			// Bottom of the two rows of category images
-			int rowBottom = startOffset + ScreenConfig.labelOffset + (categoryLeftImages[0].getHeight() << 1);
-			endReference = screenHeight - ScreenConfig.softKeyY - rowBottom;
+			int rowBottom = startOffset + ScreenConfig.rowSpacing + (categoryLeftImages[0].getHeight() << 1);
+			endReference = screenHeight - ScreenConfig.softkeyBarHeight - rowBottom;
 
-			int rowHeight = lineHeight + ScreenConfig.borderWidth;
+			int rowHeight = lineHeight + ScreenConfig.lineSpacing;
 			int buttonY = rowBottom + rowHeight + (endReference - categoryLeftImages[0].getHeight()) / 2;
 			footerY = buttonY - (rowHeight << 1);
 
@@ -1355,7 +1355,7 @@ public final class GameCanvas extends Canvas implements Runnable
 			buttonList[1].setDisplayText(currentText);
 		} else {
 			buttonWidth = ScreenConfig.compactButtonWidth;
-			startOffset = (screenHeight - ScreenConfig.softKeyY - ScreenConfig.offsetY - 2);
+			startOffset = (screenHeight - ScreenConfig.softkeyBarHeight - ScreenConfig.offsetY - 2);
 			horizontalGap = (buttonWidth << 1) + ScreenConfig.buttonSpacing;
 
 			baseX = (screenWidth - horizontalGap) / 2;
@@ -1397,16 +1397,16 @@ public final class GameCanvas extends Canvas implements Runnable
         // Compute where the menu starts vertically, accounting for icon + popup
         int menuStartY = 0;
         if (ScreenConfig.isQvga)
-            menuStartY = ScreenConfig.iconSize + ScreenConfig.rowHeight + ScreenConfig.popupOffset;
+            menuStartY = ScreenConfig.textTop + ScreenConfig.rowHeight + ScreenConfig.popupOffset;
         else
-            menuStartY = ScreenConfig.iconSize + ScreenConfig.popupOffset;
+            menuStartY = ScreenConfig.textTop + ScreenConfig.popupOffset;
 
         int r;
 
         if (ScreenConfig.isSmall || ScreenConfig.isHybrid) {
 
             //  *** Small / Hybrid form-factor — single-column list ***
-            int colWidth = (screenWidth - ScreenConfig.shadowOffset - (ScreenConfig.focusOffset << 1)) / 2;
+            int colWidth = (screenWidth - ScreenConfig.columnGap - (ScreenConfig.columnMargin << 1)) / 2;
             int l = 0; // rows since the number last changed
             int n = 10; // number label counter (counts down every two rows)
             for (r = 0; r < 10; r++) {
@@ -1419,7 +1419,7 @@ public final class GameCanvas extends Canvas implements Runnable
                 menuItems[r].disableBlink(true);
 
                 // Stack rows vertically, centred horizontally
-                textY = (ScreenConfig.labelWidth) + (r * categoryLeftImages[0].getHeight()) + (ScreenConfig.labelOffset * r) + menuStartY;
+                textY = (ScreenConfig.labelWidth) + (r * categoryLeftImages[0].getHeight()) + (ScreenConfig.rowSpacing * r) + menuStartY;
                 int labelX = (screenWidth - (colWidth + (categoryLeftImages[0].getWidth() << 1))) / 2;
 
                 menuItems[r].setX(labelX);
@@ -1442,7 +1442,7 @@ public final class GameCanvas extends Canvas implements Runnable
         } else {
 
             // Pick spacing so text fits inside the category bracket artwork
-            int colWidth = (screenWidth - ScreenConfig.shadowOffset - (ScreenConfig.focusOffset << 1) - (categoryLeftImages[0].getWidth() << 2)) / 2;
+            int colWidth = (screenWidth - ScreenConfig.columnGap - (ScreenConfig.columnMargin << 1) - (categoryLeftImages[0].getWidth() << 2)) / 2;
             int l = 0; // right-column row counter
             int n; // countdown number
 
@@ -1457,15 +1457,15 @@ public final class GameCanvas extends Canvas implements Runnable
 
                 if (r < 5) {
                     // Left column — items 0..4
-                    textY = (ScreenConfig.labelWidth) + (r * categoryLeftImages[0].getHeight()) + (ScreenConfig.labelOffset * r) + menuStartY;
-                    menuItems[r].setX(ScreenConfig.focusOffset);
+                    textY = (ScreenConfig.labelWidth) + (r * categoryLeftImages[0].getHeight()) + (ScreenConfig.rowSpacing * r) + menuStartY;
+                    menuItems[r].setX(ScreenConfig.columnMargin);
                     menuItems[r].setY(textY);
 
                     n = 10 - r;
                 } else {
                     // Right column — items 5..9
-                    int startX = ScreenConfig.focusOffset + (categoryLeftImages[0].getWidth() << 1) + colWidth + ScreenConfig.shadowOffset;
-                    textY = (ScreenConfig.labelWidth) + (l * categoryLeftImages[0].getHeight()) + (ScreenConfig.labelOffset * l) + menuStartY;
+                    int startX = ScreenConfig.columnMargin + (categoryLeftImages[0].getWidth() << 1) + colWidth + ScreenConfig.columnGap;
+                    textY = (ScreenConfig.labelWidth) + (l * categoryLeftImages[0].getHeight()) + (ScreenConfig.rowSpacing * l) + menuStartY;
                     menuItems[r].setX(startX);
                     menuItems[r].setY(textY);
                     n = 10 - l;
@@ -1585,7 +1585,7 @@ public final class GameCanvas extends Canvas implements Runnable
         }
 
         menuItems[menuSelection].setHasBorder(true);
-        textY = categoryLeftImages[0].getHeight() + ScreenConfig.labelOffset;
+        textY = categoryLeftImages[0].getHeight() + ScreenConfig.rowSpacing;
         for (int scroller = 0; scroller < firstVisible; scroller++) {
             for (int i = 0; i < itemCount; i++) {
                 if (menuItems[i] != null)
@@ -1614,7 +1614,7 @@ public final class GameCanvas extends Canvas implements Runnable
             firstVisible = 7;
 
         menuItems[menuSelection].setHasBorder(true);
-        textY = categoryLeftImages[0].getHeight() + ScreenConfig.labelOffset;
+        textY = categoryLeftImages[0].getHeight() + ScreenConfig.rowSpacing;
         for (int scroller = 0; scroller < firstVisible; scroller++) {
             for (int i = 0; i < itemCount; i++) {
                 if (menuItems[i] != null)
@@ -1805,8 +1805,8 @@ public final class GameCanvas extends Canvas implements Runnable
             System.out.println(str);
         }
 
-        int sum = screenWidth - ScreenConfig.shadowOffset
-                - (ScreenConfig.focusOffset << 1)
+        int sum = screenWidth - ScreenConfig.columnGap
+                - (ScreenConfig.columnMargin << 1)
                 - (categoryLeftImages[0].getWidth() << 2);
         columnOffset = sum / 2;
     }
@@ -1858,10 +1858,10 @@ public final class GameCanvas extends Canvas implements Runnable
             // 2×2 grid.
 
             // half the gap between the 2 columns
-            colWidth = (screenWidth - ScreenConfig.shadowOffset - (ScreenConfig.focusOffset << 1) - (categoryLeftImages[0].getWidth() << 2)) / 2;
+            colWidth = (screenWidth - ScreenConfig.columnGap - (ScreenConfig.columnMargin << 1) - (categoryLeftImages[0].getWidth() << 2)) / 2;
             int l = 0; // 2nd column row counter
             // Centre the grid vertically on the screen
-            labelY = (screenHeight - (categoryLeftImages[0].getHeight() << 1) - ScreenConfig.labelOffset) / 2;
+            labelY = (screenHeight - (categoryLeftImages[0].getHeight() << 1) - ScreenConfig.rowSpacing) / 2;
             int labelTempX = 0;
 
             for (i = 0; i < 4; i++) {
@@ -1879,13 +1879,13 @@ public final class GameCanvas extends Canvas implements Runnable
                 menuItems[i].disableBlink(true);
                 if (i < 2) {
                     // Left column
-                    textY = labelY + ((ScreenConfig.labelOffset + categoryLeftImages[0].getHeight()) * i);
-                    menuItems[i].setX(ScreenConfig.focusOffset);
+                    textY = labelY + ((ScreenConfig.rowSpacing + categoryLeftImages[0].getHeight()) * i);
+                    menuItems[i].setX(ScreenConfig.columnMargin);
                     menuItems[i].setY(textY);
                 } else {
                     // Right column
-                    labelTempX = ScreenConfig.focusOffset + (categoryLeftImages[0].getWidth() << 1) + colWidth + ScreenConfig.shadowOffset;
-                    textY = labelY + ((ScreenConfig.labelOffset + categoryLeftImages[0].getHeight()) * l);
+                    labelTempX = ScreenConfig.columnMargin + (categoryLeftImages[0].getWidth() << 1) + colWidth + ScreenConfig.columnGap;
+                    textY = labelY + ((ScreenConfig.rowSpacing + categoryLeftImages[0].getHeight()) * l);
                     menuItems[i].setX(labelTempX);
                     menuItems[i].setY(textY);
                     l++;
@@ -1898,7 +1898,7 @@ public final class GameCanvas extends Canvas implements Runnable
             lines = wrapText(currentCategory, screenWidth - ScreenConfig.listRowHeight, fontSize);
             lineCount = lines.length;
             // First answer button sits below popup + 2 text lines
-            labelY = ScreenConfig.iconSize + (2 * (lineHeight + ScreenConfig.dividerWidth + 2));
+            labelY = ScreenConfig.textTop + (2 * (lineHeight + ScreenConfig.dividerWidth + 2));
 
             labelTempX = screenWidth - (ScreenConfig.thumbWidth << 1);
 
@@ -2023,7 +2023,7 @@ public final class GameCanvas extends Canvas implements Runnable
 
         items = new ScrollingLabel[11];
         // Same column-width formula as buildMenu so text aligns with brackets
-        columnOffset = (screenWidth - ScreenConfig.shadowOffset - (ScreenConfig.focusOffset << 1) - (categoryLeftImages[0].getWidth() << 2)) / 2;
+        columnOffset = (screenWidth - ScreenConfig.columnGap - (ScreenConfig.columnMargin << 1) - (categoryLeftImages[0].getWidth() << 2)) / 2;
 
         int lx, dy;
 
@@ -2085,7 +2085,7 @@ public final class GameCanvas extends Canvas implements Runnable
             int adjustedY = 0;
             int numRows = ScreenConfig.tileRows;
             int lowerBannerHeight = horizontalBorderImage.getHeight();
-            adjustedY = screenHeight - ScreenConfig.softKeyY;
+            adjustedY = screenHeight - ScreenConfig.softkeyBarHeight;
             adjustedY -= lowerBannerHeight;
 
             dy = (adjustedY - (numRows * categoryLeftImages[0].getHeight())) / 2;
@@ -2153,7 +2153,7 @@ public final class GameCanvas extends Canvas implements Runnable
 
                 items[m].setText(currentText);
                 items[m].setColorIndex(1);
-                textY = ScreenConfig.touchRadius + (m * categoryLeftImages[0].getHeight());
+                textY = ScreenConfig.listTop + (m * categoryLeftImages[0].getHeight());
 
                 items[m].setX(lx);
                 items[m].setY(textY);
@@ -2241,10 +2241,10 @@ public final class GameCanvas extends Canvas implements Runnable
                 firstVisible = 0;
 
                 // get the maximum number of lines that fit in the drawing section
-                visibleCount = (byte) (maxHeadY / (lineHeight + ScreenConfig.borderWidth));
+                visibleCount = (byte) (maxHeadY / (lineHeight + ScreenConfig.lineSpacing));
 
                 // wrap the text into lines that fit the screen width
-                labelsB = wrapText(pendingText, screenWidth - ScreenConfig.buttonHeight, fontSize);
+                labelsB = wrapText(pendingText, screenWidth - ScreenConfig.textMargin, fontSize);
 
                 lineCount = labelsB.length;
 
@@ -4244,7 +4244,7 @@ public final class GameCanvas extends Canvas implements Runnable
                             firstVisible++;
                             menuSelection++;
                             menuItems[menuSelection].setHasBorder(true);
-                            textY = categoryLeftImages[0].getHeight() + ScreenConfig.labelOffset;
+                            textY = categoryLeftImages[0].getHeight() + ScreenConfig.rowSpacing;
                             for (int row = 0; row < itemCount; row++) {
                                 if (menuItems[row] != null) {
                                     menuItems[row].setY(menuItems[row].getY() - textY);
@@ -4264,7 +4264,7 @@ public final class GameCanvas extends Canvas implements Runnable
                             firstVisible--;
                             menuSelection--;
                             menuItems[menuSelection].setHasBorder(true);
-                            textY = categoryLeftImages[0].getHeight() + ScreenConfig.labelOffset;
+                            textY = categoryLeftImages[0].getHeight() + ScreenConfig.rowSpacing;
                             for (int row = 0; row < itemCount; row++) {
                                 if (menuItems[row] != null) {
                                     menuItems[row].setY(menuItems[row].getY() + textY);
@@ -4302,7 +4302,7 @@ public final class GameCanvas extends Canvas implements Runnable
                             firstVisible++;
                             menuSelection++;
                             menuItems[menuSelection].setHasBorder(true);
-                            textY = categoryLeftImages[0].getHeight() + ScreenConfig.labelOffset;
+                            textY = categoryLeftImages[0].getHeight() + ScreenConfig.rowSpacing;
                             for (int row = 0; row < itemCount; row++) {
                                 if (menuItems[row] != null) {
                                     menuItems[row].setY(menuItems[row].getY() - textY);
@@ -4322,7 +4322,7 @@ public final class GameCanvas extends Canvas implements Runnable
                             firstVisible--;
                             menuSelection--;
                             menuItems[menuSelection].setHasBorder(true);
-                            textY = categoryLeftImages[0].getHeight() + ScreenConfig.labelOffset;
+                            textY = categoryLeftImages[0].getHeight() + ScreenConfig.rowSpacing;
                             for (int row = 0; row < itemCount; row++) {
                                 if (menuItems[row] != null) {
                                     menuItems[row].setY(menuItems[row].getY() + textY);
@@ -4507,12 +4507,12 @@ public final class GameCanvas extends Canvas implements Runnable
                         }
                         graphics.setColor(255, 255, 255);
                         graphics.fillRect(0, 0, screenWidth, screenHeight);
-                        textY = (screenHeight - logoImages[0].getHeight() - logoImages[1].getHeight() - logoImages[2].getHeight() - (ScreenConfig.panelWidth << 1)) / 2;
+                        textY = (screenHeight - logoImages[0].getHeight() - logoImages[1].getHeight() - logoImages[2].getHeight() - (ScreenConfig.logoGap << 1)) / 2;
                         drawImage(graphics, logoImages[0], (screenWidth - logoImages[0].getWidth()) / 2, textY);
-                        graphics.drawImage(logoImages[1], (screenWidth - logoImages[1].getWidth()) / 2, textY + logoImages[0].getHeight() + ScreenConfig.panelWidth,
+                        graphics.drawImage(logoImages[1], (screenWidth - logoImages[1].getWidth()) / 2, textY + logoImages[0].getHeight() + ScreenConfig.logoGap,
                                 20);
                         graphics.drawImage(logoImages[2], (screenWidth - logoImages[2].getWidth()) / 2,
-                                textY + logoImages[0].getHeight() + logoImages[1].getHeight() + (ScreenConfig.panelWidth << 1), 20);
+                                textY + logoImages[0].getHeight() + logoImages[1].getHeight() + (ScreenConfig.logoGap << 1), 20);
                         break;
                     }
                 case 2:
@@ -4680,7 +4680,7 @@ public final class GameCanvas extends Canvas implements Runnable
                 } else if (softKeyLabels[0].equals(labels[10])) {
                     drawArrows(graphics, 3, -13);
                 } else {
-                    font.drawString(graphics, softKeyLabels[0], 1, screenHeight - FontRenderer.getSpacing(fontSize) - ScreenConfig.borderWidth, fontSize, 20);
+                    font.drawString(graphics, softKeyLabels[0], 1, screenHeight - FontRenderer.getSpacing(fontSize) - ScreenConfig.lineSpacing, fontSize, 20);
                 }
             }
             if (softKeyLabels[1] == null) {
@@ -4696,7 +4696,7 @@ public final class GameCanvas extends Canvas implements Runnable
             } else {
                 if (!softKeyLabels[1].equals(labels[10])) {
                     font.drawString(graphics, softKeyLabels[1], screenWidth - font.stringWidth(softKeyLabels[1], fontSize, 20),
-                            screenHeight - FontRenderer.getSpacing(fontSize) - ScreenConfig.borderWidth, fontSize, 20);
+                            screenHeight - FontRenderer.getSpacing(fontSize) - ScreenConfig.lineSpacing, fontSize, 20);
                     return;
                 }
                 drawArrows(graphics, -13, 3);
@@ -4768,55 +4768,55 @@ public final class GameCanvas extends Canvas implements Runnable
             for (int i = 0; i < count; ++i) {
                 int x = (screenWidth - font.stringWidth(lines[i], defaultFontSize, 20)) / 2;
                 font.drawString(graphics, lines[i], x,
-                        ScreenConfig.iconSize + i * (lineHeight + ScreenConfig.borderWidth), defaultFontSize, 20);
+                        ScreenConfig.textTop + i * (lineHeight + ScreenConfig.lineSpacing), defaultFontSize, 20);
             }
 
-            int y = ScreenConfig.iconSize + count * (lineHeight + ScreenConfig.borderWidth)
-                    + (lineHeight + ScreenConfig.borderWidth);
+            int y = ScreenConfig.textTop + count * (lineHeight + ScreenConfig.lineSpacing)
+                    + (lineHeight + ScreenConfig.lineSpacing);
             lines = wrapText(labels[74], screenWidth - 20, defaultFontSize);
             count = lines.length;
             for (int i = 0; i < count; ++i) {
                 int x = (screenWidth - font.stringWidth(lines[i], defaultFontSize, 20)) / 2;
-                font.drawString(graphics, lines[i], x, y + i * (lineHeight + ScreenConfig.borderWidth), defaultFontSize, 20);
+                font.drawString(graphics, lines[i], x, y + i * (lineHeight + ScreenConfig.lineSpacing), defaultFontSize, 20);
             }
 
-            y += count * (lineHeight + ScreenConfig.borderWidth) + (lineHeight + ScreenConfig.borderWidth);
+            y += count * (lineHeight + ScreenConfig.lineSpacing) + (lineHeight + ScreenConfig.lineSpacing);
             lines = wrapText(labels[72], screenWidth - 20, defaultFontSize);
             count = lines.length;
             for (int i = 0; i < count; ++i) {
                 int x = (screenWidth - font.stringWidth(lines[i], defaultFontSize, 20)) / 2;
-                font.drawString(graphics, lines[i], x, y + i * (lineHeight + ScreenConfig.borderWidth), defaultFontSize, 20);
+                font.drawString(graphics, lines[i], x, y + i * (lineHeight + ScreenConfig.lineSpacing), defaultFontSize, 20);
             }
 
-            y += count * (lineHeight + ScreenConfig.borderWidth);
+            y += count * (lineHeight + ScreenConfig.lineSpacing);
             if (ScreenConfig.isQvga || ScreenConfig.isMega) {
-                y += lineHeight + ScreenConfig.borderWidth;
+                y += lineHeight + ScreenConfig.lineSpacing;
             }
 
             currentText = labels[questions[0].getCode()];
             int codeX = (screenWidth - font.stringWidth(currentText, defaultFontSize, 20)) / 2;
-            font.drawString(graphics, currentText, codeX, y + (lineHeight + ScreenConfig.borderWidth), defaultFontSize, 20);
+            font.drawString(graphics, currentText, codeX, y + (lineHeight + ScreenConfig.lineSpacing), defaultFontSize, 20);
 
-            y += count * (lineHeight + ScreenConfig.borderWidth);
+            y += count * (lineHeight + ScreenConfig.lineSpacing);
             if (!ScreenConfig.isQvga && !ScreenConfig.isMega) {
                 if (ScreenConfig.isQcif) {
-                    y += lineHeight + ScreenConfig.borderWidth;
+                    y += lineHeight + ScreenConfig.lineSpacing;
                 }
             } else {
-                y += (lineHeight + ScreenConfig.borderWidth) << 1;
+                y += (lineHeight + ScreenConfig.lineSpacing) << 1;
             }
 
             lines = wrapText(labels[73], screenWidth - 20, defaultFontSize);
             count = lines.length;
             for (int i = 0; i < count; ++i) {
                 int x = (screenWidth - font.stringWidth(lines[i], defaultFontSize, 20)) / 2;
-                font.drawString(graphics, lines[i], x, y + i * (lineHeight + ScreenConfig.borderWidth), defaultFontSize, 20);
+                font.drawString(graphics, lines[i], x, y + i * (lineHeight + ScreenConfig.lineSpacing), defaultFontSize, 20);
             }
 
-            y += count * (lineHeight + ScreenConfig.borderWidth) + (lineHeight + ScreenConfig.borderWidth);
+            y += count * (lineHeight + ScreenConfig.lineSpacing) + (lineHeight + ScreenConfig.lineSpacing);
             int l = font.stringWidth(labels[35], defaultFontSize, 20);
             int j = font.stringWidth(labels[36], defaultFontSize, 20);
-            int x = (screenWidth - l - j - ScreenConfig.swipeDistance) / 2;
+            int x = (screenWidth - l - j - ScreenConfig.buttonGap) / 2;
             if (menuSelection == 0) {
                 graphics.setColor(255, 157, 57);
             } else {
@@ -4830,7 +4830,7 @@ public final class GameCanvas extends Canvas implements Runnable
                 graphics.setColor(255, 255, 255);
             }
 
-            x += l + ScreenConfig.swipeDistance;
+            x += l + ScreenConfig.buttonGap;
             font.drawString(graphics, labels[36], x, y, defaultFontSize, 20);
         }
     }
@@ -4871,7 +4871,7 @@ public final class GameCanvas extends Canvas implements Runnable
                             drawMessage(graphics);
                             drawIndicators(graphics);
                             drawNavButtons(graphics);
-                            drawSubtitle(graphics, ScreenConfig.iconSize + lineHeight);
+                            drawSubtitle(graphics, ScreenConfig.textTop + lineHeight);
                             return;
                         }
 
@@ -4941,7 +4941,7 @@ public final class GameCanvas extends Canvas implements Runnable
     private void drawFooterImage(Graphics graphics, int y) {
         if (frameCounter % 15 != 0) {
             if (y == -1) {
-                textY = screenHeight - ScreenConfig.softKeyY - arrowDown.getHeight() - 3;
+                textY = screenHeight - ScreenConfig.softkeyBarHeight - arrowDown.getHeight() - 3;
             } else {
                 textY = y;
             }
@@ -5002,24 +5002,24 @@ public final class GameCanvas extends Canvas implements Runnable
         }
         if (!gameHidden) {
             currentText = labels[9];
-            lines = wrapText(currentText, ScreenConfig.bufferSize - ScreenConfig.buttonHeight, fontSize);
+            lines = wrapText(currentText, ScreenConfig.dialogWidth - ScreenConfig.textMargin, fontSize);
             lineCount = lines.length;
-            int i = lineCount * (lineHeight + ScreenConfig.borderWidth);
-            textX = (screenWidth - ScreenConfig.bufferSize) / 2;
+            int i = lineCount * (lineHeight + ScreenConfig.lineSpacing);
+            textX = (screenWidth - ScreenConfig.dialogWidth) / 2;
             textY = (screenHeight - i - (ScreenConfig.dialogPadding << 1)) / 2;
             if (ScreenConfig.isSmall || ScreenConfig.isHybrid) {
                 textX = 0;
             }
             int l = i + (ScreenConfig.dialogPadding << 1);
             graphics.setColor(255, 255, 255);
-            graphics.fillRect(textX, textY, ScreenConfig.bufferSize, l);
+            graphics.fillRect(textX, textY, ScreenConfig.dialogWidth, l);
             graphics.setColor(0, 0, 0);
-            graphics.fillRect(textX + 1, textY + 1, ScreenConfig.bufferSize - 2, l - 2);
+            graphics.fillRect(textX + 1, textY + 1, ScreenConfig.dialogWidth - 2, l - 2);
             graphics.setColor(255, 255, 255);
-            graphics.fillRect(textX + 3, textY + 3, ScreenConfig.bufferSize - 6, l - 6);
+            graphics.fillRect(textX + 3, textY + 3, ScreenConfig.dialogWidth - 6, l - 6);
             graphics.setColor(5196349);
-            graphics.fillRect(textX + 4, textY + 4, ScreenConfig.bufferSize - 8, l - 8);
-            i = l - lineCount * (lineHeight + ScreenConfig.borderWidth);
+            graphics.fillRect(textX + 4, textY + 4, ScreenConfig.dialogWidth - 8, l - 8);
+            i = l - lineCount * (lineHeight + ScreenConfig.lineSpacing);
             textY = textY + 2 + i / 2;
             if (frameCounter % 15 != 0) {
                 int j = 0;
@@ -5032,9 +5032,9 @@ public final class GameCanvas extends Canvas implements Runnable
 
                     textX = (screenWidth - font.stringWidth(lines[j], fontSize, 20)) / 2;
                     if (!ScreenConfig.isQvga && !ScreenConfig.isMega) {
-                        font.drawString(graphics, lines[j], textX, textY + j * (lineHeight + ScreenConfig.borderWidth), fontSize, 20);
+                        font.drawString(graphics, lines[j], textX, textY + j * (lineHeight + ScreenConfig.lineSpacing), fontSize, 20);
                     } else {
-                        textRenderer.drawText(graphics, lines[j], 0, textY + j * (lineHeight + ScreenConfig.borderWidth) - 2, screenWidth, 1, 0);
+                        textRenderer.drawText(graphics, lines[j], 0, textY + j * (lineHeight + ScreenConfig.lineSpacing) - 2, screenWidth, 1, 0);
                     }
 
                     ++j;
@@ -5058,26 +5058,26 @@ public final class GameCanvas extends Canvas implements Runnable
                     drawBorder(graphics);
                     graphics.setColor(255, 255, 255);
                     graphics.setColor(255, 251, 171);
-                    lines = wrapText(labels[28], screenWidth - ScreenConfig.buttonHeight, fontSize);
+                    lines = wrapText(labels[28], screenWidth - ScreenConfig.textMargin, fontSize);
                     int length = lines.length;
                     textX = 0;
 
                     for (int i = 0; i < length; ++i) {
                         textX = (screenWidth - font.stringWidth(lines[i], fontSize, 20)) / 2;
                         if (ScreenConfig.isSmall || ScreenConfig.isQcif) {
-                            font.drawString(graphics, lines[i], textX, ScreenConfig.iconSize + i * (lineHeight + ScreenConfig.borderWidth),
+                            font.drawString(graphics, lines[i], textX, ScreenConfig.textTop + i * (lineHeight + ScreenConfig.lineSpacing),
                                     fontSize, 20);
                         }
 
                         if (ScreenConfig.isQvga || ScreenConfig.isMega) {
-                            textRenderer.drawText(graphics, lines[i], 0, ScreenConfig.iconSize + i * (lineHeight + ScreenConfig.borderWidth),
+                            textRenderer.drawText(graphics, lines[i], 0, ScreenConfig.textTop + i * (lineHeight + ScreenConfig.lineSpacing),
                                     screenWidth, 1, 0);
                         }
                     }
 
                     int l = font.stringWidth(labels[35], fontSize, 20);
                     int j = font.stringWidth(labels[36], fontSize, 20);
-                    textX = (screenWidth - l - j - ScreenConfig.swipeDistance) / 2;
+                    textX = (screenWidth - l - j - ScreenConfig.buttonGap) / 2;
                     if (menuSelection == 0) {
                         graphics.setColor(255, 157, 57);
                     } else {
@@ -5099,7 +5099,7 @@ public final class GameCanvas extends Canvas implements Runnable
                         graphics.setColor(255, 255, 255);
                     }
 
-                    textX = textX + l + ScreenConfig.swipeDistance;
+                    textX = textX + l + ScreenConfig.buttonGap;
                     if (ScreenConfig.isSmall || ScreenConfig.isQcif) {
                         font.drawString(graphics, labels[36], textX, k, fontSize, 20);
                     }
@@ -5136,7 +5136,7 @@ public final class GameCanvas extends Canvas implements Runnable
                 currentText = labels[98];
                 drawMessage(g);
                 drawIndicators(g);
-                drawSubtitle(g, ScreenConfig.iconSize + lineHeight);
+                drawSubtitle(g, ScreenConfig.textTop + lineHeight);
                 return;
             }
 
@@ -5186,23 +5186,23 @@ public final class GameCanvas extends Canvas implements Runnable
                     return;
                 }
 
-                lines = wrapText(currentText, screenWidth - ScreenConfig.buttonHeight, fontSize);
+                lines = wrapText(currentText, screenWidth - ScreenConfig.textMargin, fontSize);
                 if (ScreenConfig.isQvga || ScreenConfig.isMega) {
                     lines = textRenderer.wrapText(currentText, screenWidth - 40, 0, 15);
                 }
 
                 lineCount = lines.length;
-                int l = (screenHeight - lines.length * (lineHeight + ScreenConfig.borderWidth)) / 2;
+                int l = (screenHeight - lines.length * (lineHeight + ScreenConfig.lineSpacing)) / 2;
 
                 for (int i = 0; i < lineCount; ++i) {
                     textX = (screenWidth - font.stringWidth(lines[i], fontSize, 20)) / 2;
                     if (ScreenConfig.isQvga || ScreenConfig.isMega) {
-                        textRenderer.drawText(graphics, lines[i], 0, l + i * (lineHeight + ScreenConfig.borderWidth),
+                        textRenderer.drawText(graphics, lines[i], 0, l + i * (lineHeight + ScreenConfig.lineSpacing),
                                 screenWidth, 1, 0);
                     }
 
                     if (ScreenConfig.isQcif) {
-                        font.drawString(graphics, lines[i], textX, l + i * (lineHeight + ScreenConfig.borderWidth),
+                        font.drawString(graphics, lines[i], textX, l + i * (lineHeight + ScreenConfig.lineSpacing),
                                 fontSize, 20);
                     }
                 }
@@ -5247,7 +5247,7 @@ public final class GameCanvas extends Canvas implements Runnable
                         textY = ScreenConfig.helpTextTop;
                         if (phase != 20) {
                             if (!ScreenConfig.isQvga && !ScreenConfig.isMega) {
-                                labelsB = wrapText(labels[12], screenWidth - ScreenConfig.buttonHeight, fontSize);
+                                labelsB = wrapText(labels[12], screenWidth - ScreenConfig.textMargin, fontSize);
                             } else {
                                 lines = labelsB = textRenderer.wrapText(labels[12], screenWidth - 40, 0, 15);
                             }
@@ -5258,10 +5258,10 @@ public final class GameCanvas extends Canvas implements Runnable
                                 textX = ScreenConfig.textLeft;
                                 if (!ScreenConfig.isQvga && !ScreenConfig.isMega) {
                                     font.drawString(graphics, labelsB[i1], textX, textY
-                                            + i1 * (lineHeight + ScreenConfig.borderWidth), fontSize, 20);
+                                            + i1 * (lineHeight + ScreenConfig.lineSpacing), fontSize, 20);
                                 } else {
                                     textRenderer.drawText(graphics, labelsB[i1], 0,
-                                            textY + i1 * (lineHeight + ScreenConfig.borderWidth), screenWidth, 1, 0);
+                                            textY + i1 * (lineHeight + ScreenConfig.lineSpacing), screenWidth, 1, 0);
                                 }
                             }
                             return;
@@ -5274,10 +5274,10 @@ public final class GameCanvas extends Canvas implements Runnable
                             textX = ScreenConfig.textLeft;
                             if (!ScreenConfig.isQvga && !ScreenConfig.isMega) {
                                 font.drawString(graphics, labelsB[i], textX, textY
-                                        + si * (lineHeight + ScreenConfig.borderWidth), fontSize, 20);
+                                        + si * (lineHeight + ScreenConfig.lineSpacing), fontSize, 20);
                             } else {
                                 textRenderer.drawText(graphics, labelsB[i], 0, textY
-                                        + si * (lineHeight + ScreenConfig.borderWidth), screenWidth, 1, 0);
+                                        + si * (lineHeight + ScreenConfig.lineSpacing), screenWidth, 1, 0);
                             }
 
                             ++i;
@@ -5290,7 +5290,7 @@ public final class GameCanvas extends Canvas implements Runnable
                         }
 
                         if (helpStage > 0) {
-                            drawSubtitle(graphics, ScreenConfig.iconSize + (lineHeight + ScreenConfig.borderWidth));
+                            drawSubtitle(graphics, ScreenConfig.textTop + (lineHeight + ScreenConfig.lineSpacing));
                         }
 
                         if (helpStage == 2 && firstVisible == helpMaxLine) {
@@ -5358,13 +5358,13 @@ public final class GameCanvas extends Canvas implements Runnable
         if (transitionPhase != 1 && transitionPhase != 4) {
             drawBorder(graphics);
             graphics.setColor(255, 255, 255);
-            lines = wrapText("Go to the video games section of the portal", screenWidth - ScreenConfig.buttonHeight, fontSize);
+            lines = wrapText("Go to the video games section of the portal", screenWidth - ScreenConfig.textMargin, fontSize);
             int length = lines.length;
-            int top = (screenHeight - length * (lineHeight + ScreenConfig.borderWidth)) / 2;
+            int top = (screenHeight - length * (lineHeight + ScreenConfig.lineSpacing)) / 2;
 
             for (int i = 0; i < length; ++i) {
                 int x = (screenWidth - font.stringWidth(lines[i], fontSize, 20)) / 2;
-                font.drawString(graphics, lines[i], x, top + i * (lineHeight + ScreenConfig.borderWidth), fontSize, 20);
+                font.drawString(graphics, lines[i], x, top + i * (lineHeight + ScreenConfig.lineSpacing), fontSize, 20);
             }
 
         }
@@ -5390,35 +5390,35 @@ public final class GameCanvas extends Canvas implements Runnable
             clearScreen(graphics);
             this.drawBorder(graphics);
             graphics.setColor(255, 251, 171);
-            GameCanvas.lines = wrapText(this.labels[24], GameCanvas.screenWidth - ScreenConfig.buttonHeight, GameCanvas.fontSize);
+            GameCanvas.lines = wrapText(this.labels[24], GameCanvas.screenWidth - ScreenConfig.textMargin, GameCanvas.fontSize);
             final int length = GameCanvas.lines.length;
             if (ScreenConfig.isQcif) {
                 for (int i = 0; i < length; ++i) {
                     this.textX = (GameCanvas.screenWidth - GameCanvas.font.stringWidth(GameCanvas.lines[i], GameCanvas.fontSize, 20)) / 2;
-                    GameCanvas.font.drawString(graphics, GameCanvas.lines[i], this.textX, ScreenConfig.iconSize + i * (this.lineHeight + ScreenConfig.borderWidth), GameCanvas.fontSize, 20);
+                    GameCanvas.font.drawString(graphics, GameCanvas.lines[i], this.textX, ScreenConfig.textTop + i * (this.lineHeight + ScreenConfig.lineSpacing), GameCanvas.fontSize, 20);
                 }
             }
             if (ScreenConfig.isQvga || ScreenConfig.isMega) {
                 GameCanvas.lines = this.textRenderer.wrapText(this.labels[24], GameCanvas.screenWidth - 40, 0, 15);
                 for (int j = 0; j < GameCanvas.lines.length; ++j) {
-                    this.textRenderer.drawText(graphics, GameCanvas.lines[j], 0, ScreenConfig.iconSize + j * (this.lineHeight + ScreenConfig.borderWidth), GameCanvas.screenWidth, 1, 0);
+                    this.textRenderer.drawText(graphics, GameCanvas.lines[j], 0, ScreenConfig.textTop + j * (this.lineHeight + ScreenConfig.lineSpacing), GameCanvas.screenWidth, 1, 0);
                 }
             }
             graphics.setColor(255, 255, 255);
-            final int n = ScreenConfig.iconSize + length * (this.lineHeight + ScreenConfig.borderWidth);
-            final int n2 = n + 6 * (this.lineHeight + ScreenConfig.borderWidth);
+            final int n = ScreenConfig.textTop + length * (this.lineHeight + ScreenConfig.lineSpacing);
+            final int n2 = n + 6 * (this.lineHeight + ScreenConfig.lineSpacing);
             this.textX = 0;
-            GameCanvas.lines = wrapText(this.labels[135], GameCanvas.screenWidth - ScreenConfig.buttonHeight, GameCanvas.fontSize);
+            GameCanvas.lines = wrapText(this.labels[135], GameCanvas.screenWidth - ScreenConfig.textMargin, GameCanvas.fontSize);
             final int length2 = GameCanvas.lines.length;
             for (int k = 0; k < length2; ++k) {
                 this.textX = (GameCanvas.screenWidth - GameCanvas.font.stringWidth(GameCanvas.lines[k], GameCanvas.defaultFontSize, 20)) / 2;
-                GameCanvas.font.drawString(graphics, GameCanvas.lines[k], this.textX, n2 + k * (this.lineHeight + ScreenConfig.borderWidth), GameCanvas.defaultFontSize, 20);
+                GameCanvas.font.drawString(graphics, GameCanvas.lines[k], this.textX, n2 + k * (this.lineHeight + ScreenConfig.lineSpacing), GameCanvas.defaultFontSize, 20);
             }
-            final int n3 = n2 + (length2 + 1) * (this.lineHeight + ScreenConfig.borderWidth);
-            GameCanvas.lines = wrapText(this.labels[136], GameCanvas.screenWidth - ScreenConfig.buttonHeight, GameCanvas.fontSize);
+            final int n3 = n2 + (length2 + 1) * (this.lineHeight + ScreenConfig.lineSpacing);
+            GameCanvas.lines = wrapText(this.labels[136], GameCanvas.screenWidth - ScreenConfig.textMargin, GameCanvas.fontSize);
             for (int length3 = GameCanvas.lines.length, l = 0; l < length3; ++l) {
                 this.textX = (GameCanvas.screenWidth - GameCanvas.font.stringWidth(GameCanvas.lines[l], GameCanvas.defaultFontSize, 20)) / 2;
-                GameCanvas.font.drawString(graphics, GameCanvas.lines[l], this.textX, n3 + l * (this.lineHeight + ScreenConfig.borderWidth), GameCanvas.defaultFontSize, 20);
+                GameCanvas.font.drawString(graphics, GameCanvas.lines[l], this.textX, n3 + l * (this.lineHeight + ScreenConfig.lineSpacing), GameCanvas.defaultFontSize, 20);
             }
         }
     }
@@ -5442,15 +5442,15 @@ public final class GameCanvas extends Canvas implements Runnable
         this.currentText = GameCanvas.bootText[10];
         GameCanvas.lines = wrapText(this.currentText, GameCanvas.screenWidth - 20, GameCanvas.fontSize);
         final int length = GameCanvas.lines.length;
-        final int n2 = n - (this.lineHeight + ScreenConfig.borderWidth) * length - 5;
+        final int n2 = n - (this.lineHeight + ScreenConfig.lineSpacing) * length - 5;
         graphics.setColor(0, 0, 0);
         for (int i = 0; i < length; ++i) {
             if (ScreenConfig.isQcif || ScreenConfig.isSmall) {
                 this.textX = (GameCanvas.screenWidth - GameCanvas.font.stringWidth(GameCanvas.lines[i], GameCanvas.fontSize, 20)) / 2;
-                GameCanvas.font.drawString(graphics, GameCanvas.lines[i], this.textX, n2 + (this.lineHeight + ScreenConfig.borderWidth) * i, GameCanvas.fontSize, 20);
+                GameCanvas.font.drawString(graphics, GameCanvas.lines[i], this.textX, n2 + (this.lineHeight + ScreenConfig.lineSpacing) * i, GameCanvas.fontSize, 20);
             }
             if (ScreenConfig.isQvga || ScreenConfig.isMega) {
-                this.textRenderer.drawText(graphics, GameCanvas.lines[i], GameCanvas.screenWidth / 2 - this.textRenderer.measureText(this.currentText, 0) / 2, n2 + (this.lineHeight + ScreenConfig.borderWidth) * i, GameCanvas.screenWidth, 4, 0);
+                this.textRenderer.drawText(graphics, GameCanvas.lines[i], GameCanvas.screenWidth / 2 - this.textRenderer.measureText(this.currentText, 0) / 2, n2 + (this.lineHeight + ScreenConfig.lineSpacing) * i, GameCanvas.screenWidth, 4, 0);
             }
         }
         if (ScreenConfig.isSmall || ScreenConfig.isHybrid) {
@@ -5463,7 +5463,7 @@ public final class GameCanvas extends Canvas implements Runnable
                     System.out.println(s);
                 }
             }
-            graphics.drawImage(this.publisherLogo, (GameCanvas.screenWidth - this.publisherLogo.getWidth()) / 2, GameCanvas.screenHeight - ScreenConfig.softKeyY - this.publisherLogo.getHeight() - 1, 20);
+            graphics.drawImage(this.publisherLogo, (GameCanvas.screenWidth - this.publisherLogo.getWidth()) / 2, GameCanvas.screenHeight - ScreenConfig.softkeyBarHeight - this.publisherLogo.getHeight() - 1, 20);
         }
         // Progress bar full: leave the loading screen
         if (ScreenConfig.headerHeight / 24 * this.subState >= ScreenConfig.headerHeight) {
@@ -5481,24 +5481,24 @@ public final class GameCanvas extends Canvas implements Runnable
             this.setSoftKey(1, "");
             this.setSoftKey(0, "");
         }
-        this.textX = (GameCanvas.screenWidth - ScreenConfig.bufferSize) / 2;
+        this.textX = (GameCanvas.screenWidth - ScreenConfig.dialogWidth) / 2;
         int n = 0;
         if (!ScreenConfig.isSmall) {
-            n = (GameCanvas.screenHeight - ScreenConfig.fullWidth) / 2;
+            n = (GameCanvas.screenHeight - ScreenConfig.dialogHeight) / 2;
         }
         this.paintFrame(graphics);
         this.currentText = this.labels[40];
         graphics.setColor(255, 255, 255);
         this.textX = (GameCanvas.screenWidth - GameCanvas.font.stringWidth(this.currentText, GameCanvas.fontSize, 20)) / 2;
-        this.lineY += FontRenderer.getSpacing(GameCanvas.defaultFontSize) + ScreenConfig.borderWidth;
+        this.lineY += FontRenderer.getSpacing(GameCanvas.defaultFontSize) + ScreenConfig.lineSpacing;
         if (ScreenConfig.isQcif || ScreenConfig.isSmall) {
-            GameCanvas.font.drawString(graphics, this.currentText, this.textX, n + (this.lineHeight + (ScreenConfig.borderWidth << 1)), GameCanvas.fontSize, 20);
+            GameCanvas.font.drawString(graphics, this.currentText, this.textX, n + (this.lineHeight + (ScreenConfig.lineSpacing << 1)), GameCanvas.fontSize, 20);
         }
         if (ScreenConfig.isQvga || ScreenConfig.isMega) {
-            this.textRenderer.drawText(graphics, this.currentText, GameCanvas.screenWidth / 2 - this.textRenderer.measureText(this.currentText, 0) / 2, n + (this.lineHeight + (ScreenConfig.borderWidth << 1)), GameCanvas.screenWidth, 4, 0);
+            this.textRenderer.drawText(graphics, this.currentText, GameCanvas.screenWidth / 2 - this.textRenderer.measureText(this.currentText, 0) / 2, n + (this.lineHeight + (ScreenConfig.lineSpacing << 1)), GameCanvas.screenWidth, 4, 0);
         }
-        final int n2 = n + ScreenConfig.fullWidth - (n + (this.lineHeight + (ScreenConfig.borderWidth << 1)));
-        final int n3 = 3 * (this.lineHeight + ScreenConfig.borderWidth + ScreenConfig.scrollDelay);
+        final int n2 = n + ScreenConfig.dialogHeight - (n + (this.lineHeight + (ScreenConfig.lineSpacing << 1)));
+        final int n3 = 3 * (this.lineHeight + ScreenConfig.lineSpacing + ScreenConfig.scrollDelay);
         if (ScreenConfig.isSmall || ScreenConfig.isHybrid) {
             this.textY = ScreenConfig.bottomPad;
         }
@@ -5596,32 +5596,32 @@ public final class GameCanvas extends Canvas implements Runnable
     }
 
     private void paintFrame(final Graphics graphics) {
-        this.textX = (GameCanvas.screenWidth - ScreenConfig.bufferSize) / 2;
+        this.textX = (GameCanvas.screenWidth - ScreenConfig.dialogWidth) / 2;
         int n = 0;
         if (!ScreenConfig.isSmall && !ScreenConfig.isHybrid) {
-            n = (GameCanvas.screenHeight - ScreenConfig.fullWidth) / 2;
+            n = (GameCanvas.screenHeight - ScreenConfig.dialogHeight) / 2;
         }
         if (ScreenConfig.isHybrid) {
             this.textX = 0;
         }
         graphics.setColor(255, 255, 255);
-        graphics.fillRect(this.textX, n, ScreenConfig.bufferSize, ScreenConfig.fullWidth);
+        graphics.fillRect(this.textX, n, ScreenConfig.dialogWidth, ScreenConfig.dialogHeight);
         graphics.setColor(0, 0, 0);
-        graphics.fillRect(this.textX + 1, n + 1, ScreenConfig.bufferSize - 2, ScreenConfig.fullWidth - 2);
+        graphics.fillRect(this.textX + 1, n + 1, ScreenConfig.dialogWidth - 2, ScreenConfig.dialogHeight - 2);
         graphics.setColor(255, 255, 255);
-        graphics.fillRect(this.textX + 3, n + 3, ScreenConfig.bufferSize - 6, ScreenConfig.fullWidth - 6);
+        graphics.fillRect(this.textX + 3, n + 3, ScreenConfig.dialogWidth - 6, ScreenConfig.dialogHeight - 6);
         graphics.setColor(5196349);
-        graphics.fillRect(this.textX + 4, n + 4, ScreenConfig.bufferSize - 8, ScreenConfig.fullWidth - 8);
+        graphics.fillRect(this.textX + 4, n + 4, ScreenConfig.dialogWidth - 8, ScreenConfig.dialogHeight - 8);
     }
 
     private void paintMessage(final Graphics graphics, final boolean b, final Image image) {
         int n = 0;
         int n2 = 0;
         if (!ScreenConfig.isSmall && !ScreenConfig.isHybrid) {
-            n2 = (GameCanvas.screenHeight - ScreenConfig.fullWidth) / 2;
+            n2 = (GameCanvas.screenHeight - ScreenConfig.dialogHeight) / 2;
         }
         int n3 = n2;
-        final int n4 = n2 + ScreenConfig.fullWidth - (this.lineHeight + ScreenConfig.borderWidth) + ScreenConfig.baselineShift;
+        final int n4 = n2 + ScreenConfig.dialogHeight - (this.lineHeight + ScreenConfig.lineSpacing) + ScreenConfig.baselineShift;
         if (ScreenConfig.isSmall) {
             n3 += 6;
         }
@@ -5658,9 +5658,9 @@ public final class GameCanvas extends Canvas implements Runnable
             }
             s2 = String.valueOf(string) + this.pendingText;
         }
-        GameCanvas.lines = wrapText(s2, ScreenConfig.bufferSize - ScreenConfig.colorDepth, GameCanvas.fontSize);
+        GameCanvas.lines = wrapText(s2, ScreenConfig.dialogWidth - ScreenConfig.dialogTextMargin, GameCanvas.fontSize);
         this.lineCount = GameCanvas.lines.length;
-        this.textY = (n3 + n + (n4 - (n3 + n) - this.lineCount * (this.lineHeight + ScreenConfig.borderWidth)) / 2);
+        this.textY = (n3 + n + (n4 - (n3 + n) - this.lineCount * (this.lineHeight + ScreenConfig.lineSpacing)) / 2);
         for (int i = 0; i < this.lineCount; ++i) {
             this.textX = (GameCanvas.screenWidth - GameCanvas.font.stringWidth(GameCanvas.lines[i], GameCanvas.fontSize, 20)) / 2;
             if (ScreenConfig.isQcif || ScreenConfig.isSmall) {
@@ -5688,10 +5688,10 @@ public final class GameCanvas extends Canvas implements Runnable
             graphics.setColor(255, 251, 171);
             final int titleX = (GameCanvas.screenWidth - GameCanvas.font.stringWidth(this.labels[23], GameCanvas.fontSize, 20)) / 2;
             if (ScreenConfig.isQcif || ScreenConfig.isSmall) {
-                GameCanvas.font.drawString(graphics, this.labels[23], titleX, ScreenConfig.iconSize, GameCanvas.fontSize, 20);
+                GameCanvas.font.drawString(graphics, this.labels[23], titleX, ScreenConfig.textTop, GameCanvas.fontSize, 20);
             }
             if (ScreenConfig.isQvga || ScreenConfig.isMega) {
-                this.textRenderer.drawText(graphics, this.labels[23], 0, ScreenConfig.iconSize, GameCanvas.screenWidth, 1, 0);
+                this.textRenderer.drawText(graphics, this.labels[23], 0, ScreenConfig.textTop, GameCanvas.screenWidth, 1, 0);
             }
             final int n = 0;
             final int n2 = 0;
@@ -5771,7 +5771,7 @@ public final class GameCanvas extends Canvas implements Runnable
             for (int i = 0; i < this.lineCount; ++i) {
                 final int stringWidth = GameCanvas.font.stringWidth(GameCanvas.lines[i], GameCanvas.fontSize, 20);
                 this.textX = (GameCanvas.screenWidth - stringWidth) / 2;
-                GameCanvas.font.drawString(graphics, GameCanvas.lines[i], this.textX, ScreenConfig.iconSize + i * (this.lineHeight + ScreenConfig.borderWidth), GameCanvas.fontSize, 20);
+                GameCanvas.font.drawString(graphics, GameCanvas.lines[i], this.textX, ScreenConfig.textTop + i * (this.lineHeight + ScreenConfig.lineSpacing), GameCanvas.fontSize, 20);
             }
             return;
         }
@@ -5779,20 +5779,20 @@ public final class GameCanvas extends Canvas implements Runnable
         this.currentText = this.labels[47];
         this.currentText = String.valueOf(this.currentText) + " " + (this.questions[this.categoryIndex].getCount() + 4 + 2) + " ";
         this.currentText = String.valueOf(this.currentText) + this.labels[this.questions[this.categoryIndex].getCode()];
-        GameCanvas.lines = wrapText(this.currentText, GameCanvas.screenWidth - ScreenConfig.buttonHeight, GameCanvas.fontSize);
+        GameCanvas.lines = wrapText(this.currentText, GameCanvas.screenWidth - ScreenConfig.textMargin, GameCanvas.fontSize);
         int n = GameCanvas.lines.length;
         if (ScreenConfig.isQcif) {
             for (int i = 0; i < n; ++i) {
                 graphics.setColor(255, 251, 171);
                 this.textX = (GameCanvas.screenWidth - GameCanvas.font.stringWidth(GameCanvas.lines[i], GameCanvas.fontSize, 20)) / 2;
-                GameCanvas.font.drawString(graphics, GameCanvas.lines[i], this.textX, ScreenConfig.iconSize + i * (this.lineHeight + ScreenConfig.borderWidth), GameCanvas.fontSize, 20);
+                GameCanvas.font.drawString(graphics, GameCanvas.lines[i], this.textX, ScreenConfig.textTop + i * (this.lineHeight + ScreenConfig.lineSpacing), GameCanvas.fontSize, 20);
             }
         }
         if (ScreenConfig.isQvga || ScreenConfig.isMega) {
             graphics.setColor(255, 251, 171);
             GameCanvas.lines = this.textRenderer.wrapText(this.currentText, GameCanvas.screenWidth - 40, 0, 15);
             for (int i = 0; i < GameCanvas.lines.length; ++i) {
-                this.textRenderer.drawText(graphics, GameCanvas.lines[i], 0, ScreenConfig.iconSize + i * (this.lineHeight + ScreenConfig.borderWidth), GameCanvas.screenWidth, 1, 0);
+                this.textRenderer.drawText(graphics, GameCanvas.lines[i], 0, ScreenConfig.textTop + i * (this.lineHeight + ScreenConfig.lineSpacing), GameCanvas.screenWidth, 1, 0);
             }
         }
         graphics.setColor(255, 255, 255);
@@ -5806,8 +5806,8 @@ public final class GameCanvas extends Canvas implements Runnable
             final String string2 = "Exception Splitting Question: " + ex;
             System.out.println(string2);
         }
-        final int n2 = (GameCanvas.screenHeight - (GameCanvas.categoryLeftImages[0].getHeight() << 1) - ScreenConfig.labelOffset) / 2;
-        final int n3 = (GameCanvas.screenHeight - ScreenConfig.iconSize - n2 - (n + 1) * (this.lineHeight + ScreenConfig.borderWidth)) / 2;
+        final int n2 = (GameCanvas.screenHeight - (GameCanvas.categoryLeftImages[0].getHeight() << 1) - ScreenConfig.rowSpacing) / 2;
+        final int n3 = (GameCanvas.screenHeight - ScreenConfig.textTop - n2 - (n + 1) * (this.lineHeight + ScreenConfig.lineSpacing)) / 2;
         try {
             this.textX = 0;
             for (int i = 0; i < n; ++i) {
@@ -5819,13 +5819,13 @@ public final class GameCanvas extends Canvas implements Runnable
                     System.out.println(string3);
                 }
                 if (ScreenConfig.isQcif) {
-                    GameCanvas.font.drawString(graphics, GameCanvas.lines[i], this.textX, n3 + i * (this.lineHeight + ScreenConfig.borderWidth), GameCanvas.fontSize, 20);
+                    GameCanvas.font.drawString(graphics, GameCanvas.lines[i], this.textX, n3 + i * (this.lineHeight + ScreenConfig.lineSpacing), GameCanvas.fontSize, 20);
                 }
             }
             if (ScreenConfig.isQvga || ScreenConfig.isMega) {
                 GameCanvas.lines = this.textRenderer.wrapText(this.currentCategory, GameCanvas.screenWidth - 40, 0, 15);
                 for (int i = 0; i < GameCanvas.lines.length; ++i) {
-                    this.textRenderer.drawText(graphics, GameCanvas.lines[i], 0, n3 + i * (this.lineHeight + ScreenConfig.borderWidth), GameCanvas.screenWidth, 1, 0);
+                    this.textRenderer.drawText(graphics, GameCanvas.lines[i], 0, n3 + i * (this.lineHeight + ScreenConfig.lineSpacing), GameCanvas.screenWidth, 1, 0);
                 }
             }
         }
@@ -5906,7 +5906,7 @@ public final class GameCanvas extends Canvas implements Runnable
                                 if (frameCounter % 15 != 0) {
                                     g.drawImage(arrowDown,
                                     (screenWidth - arrowDown.getWidth()) / 2,
-                                                    screenHeight - ScreenConfig.softKeyY - horizontalBorderImage.getHeight() - 2, 20);
+                                                    screenHeight - ScreenConfig.softkeyBarHeight - horizontalBorderImage.getHeight() - 2, 20);
                                 }
                                 for (int index = 0; index < ScreenConfig.tileRows; ++index) {
                                 items[index].paintCappedBar(g);
@@ -6217,7 +6217,7 @@ public final class GameCanvas extends Canvas implements Runnable
                 }
                 graphics.setColor(255, 255, 255);
                 lines = wrapText(labels[44], screenWidth, fontSize);
-                lineY = ScreenConfig.iconSize;
+                lineY = ScreenConfig.textTop;
                 if (ScreenConfig.isSmall) {
                     lineY = 0;
                 }
@@ -6225,13 +6225,13 @@ public final class GameCanvas extends Canvas implements Runnable
                 if (ScreenConfig.isQcif || ScreenConfig.isSmall) {
                     for (int line = 0; line < lines.length; line++) {
                         int lineX = (screenWidth - font.stringWidth(lines[line], fontSize, 20)) / 2;
-                        font.drawString(graphics, lines[line], lineX, lineY += (line * (lineHeight + ScreenConfig.borderWidth)), fontSize, 20);
+                        font.drawString(graphics, lines[line], lineX, lineY += (line * (lineHeight + ScreenConfig.lineSpacing)), fontSize, 20);
                     }
                 }
                 if (ScreenConfig.isMega || ScreenConfig.isQvga) {
                     lines = textRenderer.wrapText(labels[44], screenWidth - 40, 0, 15);
                     for (int line = 0; line < lines.length; line++) {
-                        textRenderer.drawText(graphics, lines[line], 0, lineY += (line * (lineHeight + ScreenConfig.borderWidth)), screenWidth, 1, 0);
+                        textRenderer.drawText(graphics, lines[line], 0, lineY += (line * (lineHeight + ScreenConfig.lineSpacing)), screenWidth, 1, 0);
                     }
                 }
                 graphics.setColor(255, 255, 255);
@@ -6241,7 +6241,7 @@ public final class GameCanvas extends Canvas implements Runnable
                     graphics.setColor(65, 222, 106);
                 }
                 if (ScreenConfig.isMega || ScreenConfig.isQvga) {
-                    lineY += FontRenderer.getSpacing(defaultFontSize) + 4 + ScreenConfig.borderWidth;
+                    lineY += FontRenderer.getSpacing(defaultFontSize) + 4 + ScreenConfig.lineSpacing;
                 }
                 if (ScreenConfig.isQcif) {
                     lineY += FontRenderer.getSpacing(defaultFontSize) / 2;
@@ -6249,7 +6249,7 @@ public final class GameCanvas extends Canvas implements Runnable
                 graphics.setColor(65, 222, 106);
                 for (int line = 0; line < lines.length; line++) {
                     textX = (screenWidth - font.stringWidth(lines[line], defaultFontSize, 20)) / 2;
-                    font.drawString(graphics, lines[line], textX, lineY += FontRenderer.getSpacing(defaultFontSize) + ScreenConfig.borderWidth, defaultFontSize, 20);
+                    font.drawString(graphics, lines[line], textX, lineY += FontRenderer.getSpacing(defaultFontSize) + ScreenConfig.lineSpacing, defaultFontSize, 20);
                 }
                 if (ScreenConfig.isMega || ScreenConfig.isQvga) {
                     lineY += FontRenderer.getSpacing(defaultFontSize);
@@ -6258,7 +6258,7 @@ public final class GameCanvas extends Canvas implements Runnable
                 lines = textRenderer.wrapText(labels[boxes[boxCursor].getFirstSlot()], screenWidth - 40, 0, 15);
                 for (int line = 0; line < lines.length; line++) {
                     textX = (screenWidth - font.stringWidth(lines[line], defaultFontSize, 20)) / 2;
-                    font.drawString(graphics, lines[line], textX, lineY += FontRenderer.getSpacing(defaultFontSize) + ScreenConfig.borderWidth, defaultFontSize, 20);
+                    font.drawString(graphics, lines[line], textX, lineY += FontRenderer.getSpacing(defaultFontSize) + ScreenConfig.lineSpacing, defaultFontSize, 20);
                 }
                 int extraLineGap = 0;
                 if (ScreenConfig.isMega || ScreenConfig.isQvga) {
@@ -6271,10 +6271,10 @@ public final class GameCanvas extends Canvas implements Runnable
                 lines = textRenderer.wrapText(labels[boxes[boxCursor].getSecondSlot()], screenWidth - 40, 0, 15);
                 for (int line = 0; line < lines.length; line++) {
                     textX = (screenWidth - font.stringWidth(lines[line], defaultFontSize, 20)) / 2;
-                    font.drawString(graphics, lines[line], textX, lineY += FontRenderer.getSpacing(defaultFontSize) + extraLineGap + ScreenConfig.borderWidth, defaultFontSize, 20);
+                    font.drawString(graphics, lines[line], textX, lineY += FontRenderer.getSpacing(defaultFontSize) + extraLineGap + ScreenConfig.lineSpacing, defaultFontSize, 20);
                 }
                 if (ScreenConfig.isMega || ScreenConfig.isQvga) {
-                    lineY += FontRenderer.getSpacing(defaultFontSize) + ScreenConfig.borderWidth;
+                    lineY += FontRenderer.getSpacing(defaultFontSize) + ScreenConfig.lineSpacing;
                 }
                 if (ScreenConfig.isQcif) {
                     lineY += FontRenderer.getSpacing(defaultFontSize) / 2;
@@ -6283,7 +6283,7 @@ public final class GameCanvas extends Canvas implements Runnable
                 lines = textRenderer.wrapText(labels[46], screenWidth - 40, 0, 15);
                 for (int line = 0; line < lines.length; line++) {
                     textX = (screenWidth - font.stringWidth(lines[line], defaultFontSize, 20)) / 2;
-                    font.drawString(graphics, lines[line], textX, lineY += FontRenderer.getSpacing(defaultFontSize) + ScreenConfig.borderWidth, defaultFontSize, 20);
+                    font.drawString(graphics, lines[line], textX, lineY += FontRenderer.getSpacing(defaultFontSize) + ScreenConfig.lineSpacing, defaultFontSize, 20);
                 }
                 if (ScreenConfig.isMega || ScreenConfig.isQvga) {
                     lineY += FontRenderer.getSpacing(defaultFontSize);
@@ -6292,13 +6292,13 @@ public final class GameCanvas extends Canvas implements Runnable
                 lines = textRenderer.wrapText(labels[boxes[boxCursor].getThirdSlot()], screenWidth - 40, 0, 15);
                 for (int line = 0; line < lines.length; line++) {
                     textX = (screenWidth - font.stringWidth(lines[line], defaultFontSize, 20)) / 2;
-                    font.drawString(graphics, lines[line], textX, lineY += FontRenderer.getSpacing(defaultFontSize) + ScreenConfig.borderWidth, defaultFontSize, 20);
+                    font.drawString(graphics, lines[line], textX, lineY += FontRenderer.getSpacing(defaultFontSize) + ScreenConfig.lineSpacing, defaultFontSize, 20);
                 }
                 graphics.setColor(255, 255, 255);
                 lines = textRenderer.wrapText(labels[boxes[boxCursor].getFourthSlot()], screenWidth - 40, 0, 15);
                 for (int line = 0; line < lines.length; line++) {
                     textX = (screenWidth - font.stringWidth(lines[line], defaultFontSize, 20)) / 2;
-                    font.drawString(graphics, lines[line], textX, lineY += FontRenderer.getSpacing(defaultFontSize) + extraLineGap + ScreenConfig.borderWidth, defaultFontSize, 20);
+                    font.drawString(graphics, lines[line], textX, lineY += FontRenderer.getSpacing(defaultFontSize) + extraLineGap + ScreenConfig.lineSpacing, defaultFontSize, 20);
                 }
                 if (!ScreenConfig.isHybrid) {
                     int footerCount = (lines = wrapText(labels[49], screenWidth - 20, fontSize)).length;
@@ -6405,7 +6405,7 @@ public final class GameCanvas extends Canvas implements Runnable
                         lines = textRenderer.wrapText(labels[50], screenWidth - 40, 0, 15);
                         for (int i = 0; i < lines.length; i++) {
                             textRenderer.drawText(g, lines[i], 0,
-                                    ScreenConfig.iconSize + i * (lineHeight + ScreenConfig.borderWidth),
+                                    ScreenConfig.textTop + i * (lineHeight + ScreenConfig.lineSpacing),
                                     screenWidth, 1, 0);
                         }
                     } else {
@@ -6414,7 +6414,7 @@ public final class GameCanvas extends Canvas implements Runnable
                             int w = font.stringWidth(lines[i], fontSize, 20);
                             int x = (screenWidth - w) / 2;
                             font.drawString(g, lines[i], x,
-                                    ScreenConfig.iconSize + i * (lineHeight + ScreenConfig.borderWidth),
+                                    ScreenConfig.textTop + i * (lineHeight + ScreenConfig.lineSpacing),
                                     fontSize, 20);
                         }
                     }
@@ -6426,9 +6426,9 @@ public final class GameCanvas extends Canvas implements Runnable
                             }
                         }
                         if (firstVisible > 0) {
-                            drawSubtitle(g, ScreenConfig.iconSize + 2);
+                            drawSubtitle(g, ScreenConfig.textTop + 2);
                         }
-                        textY = screenHeight - ScreenConfig.softKeyY - arrowDown.getHeight() - 2;
+                        textY = screenHeight - ScreenConfig.softkeyBarHeight - arrowDown.getHeight() - 2;
                         if (ScreenConfig.isSmall) {
                             if (firstVisible < visibleCount) {
                                 drawFooterImage(g, textY);
@@ -6462,13 +6462,13 @@ public final class GameCanvas extends Canvas implements Runnable
 
         g.setColor(0, 0, 0);
         currentText = labels[96];
-        lines = wrapText(currentText, screenWidth - ScreenConfig.buttonHeight, fontSize);
+        lines = wrapText(currentText, screenWidth - ScreenConfig.textMargin, fontSize);
         lineCount = lines.length;
         textY = ScreenConfig.splashTextY;
         for (int i = 0; i < lineCount; i++) {
             int w = font.stringWidth(lines[i], fontSize, 20);
             textX = (screenWidth - w) / 2;
-            font.drawString(g, lines[i], textX, textY + i * (lineHeight + ScreenConfig.borderWidth), fontSize, 20);
+            font.drawString(g, lines[i], textX, textY + i * (lineHeight + ScreenConfig.lineSpacing), fontSize, 20);
         }
     }
 
@@ -6529,7 +6529,7 @@ public final class GameCanvas extends Canvas implements Runnable
             lines = wrapText(currentText, screenWidth - 18, fontSize);
         }
         lineCount = lines.length;
-        int top = ScreenConfig.iconSize + 2 * (lineHeight + ScreenConfig.borderWidth);
+        int top = ScreenConfig.textTop + 2 * (lineHeight + ScreenConfig.lineSpacing);
         int shown = 0;
         visibleCount = (byte) (lineCount - ScreenConfig.maxLines);
         int index = firstVisible;
@@ -6540,10 +6540,10 @@ public final class GameCanvas extends Canvas implements Runnable
             } else {
                 textX = ScreenConfig.textLeft;
             }
-            font.drawString(g, lines[index], textX, top + shown * (lineHeight + ScreenConfig.borderWidth), defaultFontSize, 20);
+            font.drawString(g, lines[index], textX, top + shown * (lineHeight + ScreenConfig.lineSpacing), defaultFontSize, 20);
         }
         if (firstVisible > 0) {
-            drawSubtitle(g, ScreenConfig.iconSize + 2);
+            drawSubtitle(g, ScreenConfig.textTop + 2);
         }
         if (!ScreenConfig.isMega && !ScreenConfig.isHybrid && !ScreenConfig.isQcif
                 && firstVisible < visibleCount - 1) {
@@ -6742,7 +6742,7 @@ public final class GameCanvas extends Canvas implements Runnable
                             drawArrowHead(g, getWidth() / 2 - 4, contentY - 1, 1, arrowFrameLeft, 0);
                             drawArrowHead(g, getWidth() / 2 - 4, contentY, 1, arrowFrameRight, arrowColor);
                         }
-                        textY = screenHeight - ScreenConfig.softKeyY - ScreenConfig.footerHeight;
+                        textY = screenHeight - ScreenConfig.softkeyBarHeight - ScreenConfig.footerHeight;
                         g.setColor(255, 251, 171);
                         currentText = labels[97] + " " + bestScore;
                         if (ScreenConfig.isQcif) {
@@ -6762,9 +6762,9 @@ public final class GameCanvas extends Canvas implements Runnable
                         return;
                     }
                     int offsetYLogo = ScreenConfig.logoTop + appleFrame00.getHeight();
-                    int endYLogo = screenHeight - ScreenConfig.softKeyY - ScreenConfig.footerHeight;
+                    int endYLogo = screenHeight - ScreenConfig.softkeyBarHeight - ScreenConfig.footerHeight;
                     int limitLogo = endYLogo - offsetYLogo;
-                    int optionsH = lineHeight + ScreenConfig.borderWidth + ScreenConfig.optionSpacing;
+                    int optionsH = lineHeight + ScreenConfig.lineSpacing + ScreenConfig.optionSpacing;
                     int offsetYLogo2 = offsetYLogo + (limitLogo - optionsH) / 2;
                     contentY = windowHeight + (horizontalBorderImage.getHeight() << 1) + seriesImage.getHeight() + appleFrame00.getHeight();
                     int spaceVertical = screenHeight - (backSoftkeyImage.getHeight() << 1) - contentY;
@@ -6773,7 +6773,7 @@ public final class GameCanvas extends Canvas implements Runnable
                     currentText = labels[22 + menuSelection];
                     int w = font.stringWidth(currentText, fontSize, 20);
                     textX = (screenWidth - w) / 2;
-                    textY = offsetYLogo2 + 0 * (lineHeight + ScreenConfig.borderWidth + ScreenConfig.optionSpacing);
+                    textY = offsetYLogo2 + 0 * (lineHeight + ScreenConfig.lineSpacing + ScreenConfig.optionSpacing);
                     font.drawString(g, currentText, textX, offsetYLogo3, fontSize, 20);
                     int dyArrow = FontRenderer.getSpacing(defaultFontSize) / 2;
                     drawArrowHead(g, textX - 8 - 1 + -4, offsetYLogo3 + dyArrow, 2, arrowFrameLeft, 0);
@@ -6806,15 +6806,15 @@ public final class GameCanvas extends Canvas implements Runnable
             for (int i = 0; i < lineCount; i++) {
                 tmpX = (screenWidth - font.stringWidth(lines[i], fontSize, Graphics.TOP | Graphics.LEFT))
                         / 2;
-                font.drawString(gg, lines[i], tmpX, ScreenConfig.iconSize + i
-                        * (lineHeight + ScreenConfig.borderWidth), fontSize, Graphics.TOP | Graphics.LEFT);
+                font.drawString(gg, lines[i], tmpX, ScreenConfig.textTop + i
+                        * (lineHeight + ScreenConfig.lineSpacing), fontSize, Graphics.TOP | Graphics.LEFT);
             }
         } else {
             lines = textRenderer.wrapText(currentText, screenWidth - 40, 0, 15);
 
             for (int i = 0; i < lines.length; i++) {
-                textRenderer.drawText(gg, lines[i], 0, ScreenConfig.iconSize + i
-                        * (lineHeight + ScreenConfig.borderWidth), screenWidth, 1, 0);
+                textRenderer.drawText(gg, lines[i], 0, ScreenConfig.textTop + i
+                        * (lineHeight + ScreenConfig.lineSpacing), screenWidth, 1, 0);
             }
         }
     }
@@ -6829,7 +6829,7 @@ public final class GameCanvas extends Canvas implements Runnable
 
         paintFrame(gg);
         currentText = labels[43];
-        lines = wrapText(currentText, ScreenConfig.bufferSize - ScreenConfig.buttonHeight, fontSize);
+        lines = wrapText(currentText, ScreenConfig.dialogWidth - ScreenConfig.textMargin, fontSize);
 
         if (ScreenConfig.isQvga || ScreenConfig.isMega) {
             lines = textRenderer.wrapText(currentText, screenWidth - 40, 0, 15);
@@ -6837,13 +6837,13 @@ public final class GameCanvas extends Canvas implements Runnable
 
         lineCount = lines.length;
         int drawH;
-        int drawW = (screenHeight - ScreenConfig.fullWidth)
+        int drawW = (screenHeight - ScreenConfig.dialogHeight)
                 / 2;
-        drawH = drawW + ScreenConfig.fullWidth;
+        drawH = drawW + ScreenConfig.dialogHeight;
 
         // Centre the text block plus the choice row vertically inside the frame
-        drawW = (drawH - drawW - (lineCount + 3) * (lineHeight + ScreenConfig.borderWidth)) / 2;
-        textY = drawW + (screenHeight - ScreenConfig.fullWidth) / 2;
+        drawW = (drawH - drawW - (lineCount + 3) * (lineHeight + ScreenConfig.lineSpacing)) / 2;
+        textY = drawW + (screenHeight - ScreenConfig.dialogHeight) / 2;
         gg.setColor(255, 251, 171);
 
         for (int i = 0; i < lineCount; i++) {
@@ -6851,20 +6851,20 @@ public final class GameCanvas extends Canvas implements Runnable
                     / 2;
 
             if (ScreenConfig.isSmall || ScreenConfig.isQcif) {
-                font.drawString(gg, lines[i], textX, textY + i * (lineHeight + ScreenConfig.borderWidth),
+                font.drawString(gg, lines[i], textX, textY + i * (lineHeight + ScreenConfig.lineSpacing),
                         fontSize, Graphics.TOP | Graphics.LEFT);
             }
 
             if (ScreenConfig.isQvga || ScreenConfig.isMega) {
-                textRenderer.drawText(gg, lines[i], 0, textY + i * (lineHeight + ScreenConfig.borderWidth), screenWidth, 1, 0);
+                textRenderer.drawText(gg, lines[i], 0, textY + i * (lineHeight + ScreenConfig.lineSpacing), screenWidth, 1, 0);
             }
         }
 
         gg.setColor(0xffffff);
-        drawW = textY + (lineCount + 2) * (lineHeight + ScreenConfig.borderWidth);
+        drawW = textY + (lineCount + 2) * (lineHeight + ScreenConfig.lineSpacing);
         drawH = font.stringWidth(labels[35], fontSize, Graphics.TOP | Graphics.LEFT);
         int secondWidth = font.stringWidth(labels[36], fontSize, Graphics.TOP | Graphics.LEFT);
-        textX = (screenWidth - drawH - secondWidth - ScreenConfig.swipeDistance) / 2;
+        textX = (screenWidth - drawH - secondWidth - ScreenConfig.buttonGap) / 2;
 
         if (choiceIndex == 0) {
             gg.setColor(255, 157, 57);
@@ -6886,7 +6886,7 @@ public final class GameCanvas extends Canvas implements Runnable
             gg.setColor(0xffffff);
         }
 
-        textX += drawH + ScreenConfig.swipeDistance;
+        textX += drawH + ScreenConfig.buttonGap;
 
         if (ScreenConfig.isSmall || ScreenConfig.isQcif) {
             font.drawString(gg, labels[36], textX, drawW, fontSize, Graphics.TOP | Graphics.LEFT);
@@ -6934,7 +6934,7 @@ public final class GameCanvas extends Canvas implements Runnable
         currentText = new StringBuffer().append(currentText).append(labels[76]).append(" ").append(finalBonus).append("\n\n").append(labels[9]).toString();
 
         if (!ScreenConfig.isSmall && !ScreenConfig.isHybrid) {
-            lines = wrapText(currentText, screenWidth - ScreenConfig.buttonHeight, defaultFontSize);
+            lines = wrapText(currentText, screenWidth - ScreenConfig.textMargin, defaultFontSize);
             lineCount = lines.length;
         }
         drawCupAndClassmates(gg);
@@ -6942,7 +6942,7 @@ public final class GameCanvas extends Canvas implements Runnable
         textY = (horizontalBorderImage.getHeight() << 1) + cupImage.getHeight() + 4;
         for (int i = 0; i < lineCount; i++) {
             textX = (screenWidth - font.stringWidth(lines[i], defaultFontSize, 20)) / 2;
-            font.drawString(gg, lines[i], textX, textY + i * (FontRenderer.getSpacing(defaultFontSize) + ScreenConfig.borderWidth), defaultFontSize, 20);
+            font.drawString(gg, lines[i], textX, textY + i * (FontRenderer.getSpacing(defaultFontSize) + ScreenConfig.lineSpacing), defaultFontSize, 20);
         }
     }
 
