@@ -920,7 +920,7 @@ public final class GameCanvas extends Canvas implements Runnable
 	        	  answerOptions[j].setText( categoryTable[randomNumber][answerNumber + 1] );
 	        	  if( answerNumber == 0 )
 	        	  {
-	        		  answerOptions[j].markDone( true );
+	        		  answerOptions[j].markCorrect( true );
 	        		  correctAnswer = (byte)j;
 	        	  }
 	          }
@@ -933,7 +933,7 @@ public final class GameCanvas extends Canvas implements Runnable
 	          for( int k = 0; k < 4; k++ )
 	          {
 	        	  System.out.println("Answer " + k + " is: " + answerOptions[k].getText() );
-	        	  if( answerOptions[k].isDone() )
+	        	  if( answerOptions[k].isCorrect() )
 	        	  {
 	        		  correctAnswerText = answerOptions[k].getText();
 	        	  }
@@ -1326,8 +1326,8 @@ public final class GameCanvas extends Canvas implements Runnable
 
 			baseX = (screenWidth - horizontalGap) / 2;
 
-			buttonList[0].setMiddleCount(buttonWidth);
-			buttonList[1].setMiddleCount(buttonWidth);
+			buttonList[0].setMiddleWidth(buttonWidth);
+			buttonList[1].setMiddleWidth(buttonWidth);
 
 			// Bottom of the two rows of category images
 			int rowBottom = startOffset + ScreenConfig.rowSpacing + (categoryLeftImages[0].getHeight() << 1);
@@ -1360,8 +1360,8 @@ public final class GameCanvas extends Canvas implements Runnable
 
 			baseX = (screenWidth - horizontalGap) / 2;
 
-			buttonList[0].setMiddleCount(buttonWidth);
-			buttonList[1].setMiddleCount(buttonWidth);
+			buttonList[0].setMiddleWidth(buttonWidth);
+			buttonList[1].setMiddleWidth(buttonWidth);
 
 			buttonList[0].setHeight(ScreenConfig.offsetY);
 			buttonList[1].setHeight(ScreenConfig.offsetY);
@@ -1414,9 +1414,9 @@ public final class GameCanvas extends Canvas implements Runnable
 
                 // Create the ScrollingLabel for this row
                 menuItems[r] = new ScrollingLabel(r);
-                menuItems[r].setMiddleCount(colWidth);
+                menuItems[r].setMiddleWidth(colWidth);
                 menuItems[r].forceScroll(true);
-                menuItems[r].disableBlink(true);
+                menuItems[r].setBlinking(true);
 
                 // Stack rows vertically, centred horizontally
                 textY = (ScreenConfig.labelWidth) + (r * categoryLeftImages[0].getHeight()) + (ScreenConfig.rowSpacing * r) + menuStartY;
@@ -1451,9 +1451,9 @@ public final class GameCanvas extends Canvas implements Runnable
 
                 // Create the ScrollingLabel for this row
                 menuItems[r] = new ScrollingLabel(r);
-                menuItems[r].setMiddleCount(colWidth);
+                menuItems[r].setMiddleWidth(colWidth);
                 menuItems[r].forceScroll(true);
-                menuItems[r].disableBlink(true);
+                menuItems[r].setBlinking(true);
 
                 if (r < 5) {
                     // Left column — items 0..4
@@ -1654,7 +1654,7 @@ public final class GameCanvas extends Canvas implements Runnable
     private void setAnswerBox(int index) {
 
         // Don't touch boxes that are already locked in
-        if (buttonList[index].isHovered())
+        if (buttonList[index].isLocked())
             return;
 
         int sentence1, sentence2;
@@ -1687,7 +1687,7 @@ public final class GameCanvas extends Canvas implements Runnable
             String s = "Setting Answer to: " + currentText;
             System.out.println(s);
         }
-        buttonList[index].setHovered(true);
+        buttonList[index].setLocked(true);
     }
 
     // =====================================================================
@@ -1870,13 +1870,13 @@ public final class GameCanvas extends Canvas implements Runnable
                 textY = 0;
                 menuItems[i] = new ScrollingLabel(i);
 
-                menuItems[i].setMiddleCount(colWidth);
+                menuItems[i].setMiddleWidth(colWidth);
 
                 currentText = answerOptions[i].getText();
 
                 menuItems[i].setText(currentText);
                 menuItems[i].setColorIndex(1);
-                menuItems[i].disableBlink(true);
+                menuItems[i].setBlinking(true);
                 if (i < 2) {
                     // Left column
                     textY = labelY + ((ScreenConfig.rowSpacing + categoryLeftImages[0].getHeight()) * i);
@@ -1906,14 +1906,14 @@ public final class GameCanvas extends Canvas implements Runnable
                 textY = 0;
                 menuItems[i] = new ScrollingLabel(i);
 
-                menuItems[i].setMiddleCount(labelTempX);
+                menuItems[i].setMiddleWidth(labelTempX);
                 menuItems[i].setHeight(ScreenConfig.offsetY);
 
                 currentText = answerOptions[i].getText();
 
                 menuItems[i].setText(currentText);
                 menuItems[i].setColorIndex(1);
-                menuItems[i].disableBlink(true);
+                menuItems[i].setBlinking(true);
                 textY = labelY + ((ScreenConfig.offsetY + 2) * i);
 
                 menuItems[i].setX(ScreenConfig.thumbWidth);
@@ -1975,14 +1975,14 @@ public final class GameCanvas extends Canvas implements Runnable
             answerOptions[i].setText(categoryTable[row][j + 1]);
             if (j == 0) {
                 // Column 0 is always the correct answer in the raw data
-                answerOptions[i].markDone(true);
+                answerOptions[i].markCorrect(true);
                 correctAnswer = (byte) i; // remember the shuffled slot index
             }
         }
 
         // Retrieve the text of the correct answer for reference
         for (i = 0; i < 4; i++) {
-            if (answerOptions[i].isDone()) {
+            if (answerOptions[i].isCorrect()) {
                 correctAnswerText = answerOptions[i].getText();
             }
         }
@@ -2034,10 +2034,10 @@ public final class GameCanvas extends Canvas implements Runnable
                 lx = columnOffset + (categoryLeftImages[0].getWidth() << 1);
                 items[m] = new ScrollingLabel(m);
                 if (m == 0) {
-                    items[m].setMiddleCount(lx);
+                    items[m].setMiddleWidth(lx);
                     lx = columnOffset + (categoryLeftImages[0].getWidth() << 2);
                 } else
-                    items[m].setMiddleCount(columnOffset);
+                    items[m].setMiddleWidth(columnOffset);
                 lx = (screenWidth - lx) / 2;
                 currentText = labels[m + 116];
 
@@ -2057,10 +2057,10 @@ public final class GameCanvas extends Canvas implements Runnable
                 lx = columnOffset + (categoryLeftImages[0].getWidth() << 1);
                 items[m] = new ScrollingLabel(m);
                 if (m == 0) {
-                    items[m].setMiddleCount(lx);
+                    items[m].setMiddleWidth(lx);
                     lx = columnOffset + (categoryLeftImages[0].getWidth() << 2);
                 } else
-                    items[m].setMiddleCount(columnOffset);
+                    items[m].setMiddleWidth(columnOffset);
                 lx = (screenWidth - lx) / 2;
                 currentText = labels[m + 116];
 
@@ -2094,10 +2094,10 @@ public final class GameCanvas extends Canvas implements Runnable
                 lx = columnOffset + (categoryLeftImages[0].getWidth() << 1);
                 items[m] = new ScrollingLabel(m);
                 if (m == 0) {
-                    items[m].setMiddleCount(lx);
+                    items[m].setMiddleWidth(lx);
                     lx = columnOffset + (categoryLeftImages[0].getWidth() << 2);
                 } else
-                    items[m].setMiddleCount(columnOffset);
+                    items[m].setMiddleWidth(columnOffset);
                 lx = (screenWidth - lx) / 2;
                 currentText = labels[m + 116];
 
@@ -2120,10 +2120,10 @@ public final class GameCanvas extends Canvas implements Runnable
                 lx = columnOffset + (categoryLeftImages[0].getWidth() << 1);
                 items[m] = new ScrollingLabel(m);
                 if (m == 0) {
-                    items[m].setMiddleCount(lx);
+                    items[m].setMiddleWidth(lx);
                     lx = columnOffset + (categoryLeftImages[0].getWidth() << 2);
                 } else
-                    items[m].setMiddleCount(columnOffset);
+                    items[m].setMiddleWidth(columnOffset);
                 lx = (screenWidth - lx) / 2;
                 currentText = labels[m + 116];
 
@@ -2144,10 +2144,10 @@ public final class GameCanvas extends Canvas implements Runnable
                 lx = columnOffset + (categoryLeftImages[0].getWidth() << 1);
                 items[m] = new ScrollingLabel(m);
                 if (m == 0) {
-                    items[m].setMiddleCount(lx);
+                    items[m].setMiddleWidth(lx);
                     lx = columnOffset + (categoryLeftImages[0].getWidth() << 2);
                 } else
-                    items[m].setMiddleCount(columnOffset);
+                    items[m].setMiddleWidth(columnOffset);
                 lx = (screenWidth - lx) / 2;
                 currentText = labels[m + 116];
 
@@ -2164,7 +2164,7 @@ public final class GameCanvas extends Canvas implements Runnable
         for (int i = 0; i < 11; i++) {
             if (i == 11 - hintIndex - 1) {
                 items[i].setHasBorder(true);
-                items[i].disableBlink(true);
+                items[i].setBlinking(true);
             }
 
             if (i > 11 - hintIndex - 1) {
@@ -4076,9 +4076,9 @@ public final class GameCanvas extends Canvas implements Runnable
                             resetFlags();
                             // mark the correct answers and grey out the rest
                             for (int index = 0; index < 4; index++) {
-                                if (answerOptions[index].isDone()) {
+                                if (answerOptions[index].isCorrect()) {
                                     menuItems[index].setHasBorder(true);
-                                    menuItems[index].disableBlink(true);
+                                    menuItems[index].setBlinking(true);
                                     menuItems[index].setColorIndex(2);
                                 } else {
                                     menuItems[index].setColorIndex(4);

@@ -5,7 +5,7 @@ public final class HighlightLabel extends ScrollingLabel {
    private byte kind;
    private String label;
    private boolean pressed = false;
-   private boolean hovered = false;
+   private boolean locked = false;
 
    public HighlightLabel(int i)
    {
@@ -24,9 +24,9 @@ public final class HighlightLabel extends ScrollingLabel {
       return pressed;
    }
 
-   public final boolean isHovered()
+   public final boolean isLocked()
    {
-      return hovered;
+      return locked;
    }
 
    public final byte getKind()
@@ -44,9 +44,9 @@ public final class HighlightLabel extends ScrollingLabel {
       this.pressed = bool;
    }
 
-   public final void setHovered(boolean bool)
+   public final void setLocked(boolean bool)
    {
-      this.hovered = bool;
+      this.locked = bool;
    }
 
    public final void setKind(byte kind)

@@ -1,11 +1,11 @@
 public final class MessageState
 {
-  private boolean done = false;
+  private boolean correct = false;
   private String text = "";
 
-  public final boolean isDone()
+  public final boolean isCorrect()
   {
-    return this.done;
+    return this.correct;
   }
 
   public final String getText()
@@ -13,9 +13,9 @@ public final class MessageState
     return this.text;
   }
 
-  public final void markDone(boolean flag)
+  public final void markCorrect(boolean flag)
   {
-    this.done = true;
+    this.correct = true;
   }
 
   public final void setText(String text)

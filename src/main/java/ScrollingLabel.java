@@ -7,7 +7,7 @@ public class ScrollingLabel {
    protected String text;
    protected int capWidth;
    protected int height;
-   private int middleCount;
+   private int middleWidth;
    private boolean hasBorder;
    private boolean blinking;
    protected int colorIndex = 0;
@@ -49,8 +49,8 @@ public class ScrollingLabel {
    public final void setText(String s){
       this.text=s;
    }
-   public final void setMiddleCount(int c){
-      this.middleCount=c;
+   public final void setMiddleWidth(int c){
+      this.middleWidth=c;
    }
 
    public final void setHeight(int h){
@@ -62,7 +62,7 @@ public class ScrollingLabel {
       this.hasBorder=b;
    }
 
-   public final void disableBlink(boolean r)
+   public final void setBlinking(boolean r)
    {
       this.blinking = r;
    }
@@ -83,10 +83,10 @@ public class ScrollingLabel {
       int h;
 
       g.drawImage(GameCanvas.categoryLeftImages[this.colorIndex],this.x,this.y,Graphics.TOP | Graphics.LEFT );
-      for(h=0;h<this.middleCount;h++){
+      for(h=0;h<this.middleWidth;h++){
          g.drawImage(GameCanvas.categoryCentreImages[this.colorIndex],this.x+this.capWidth+h,this.y,Graphics.TOP | Graphics.LEFT);
       }
-      g.drawImage(GameCanvas.categoryRightImages[this.colorIndex],this.x+this.capWidth+this.middleCount,this.y,
+      g.drawImage(GameCanvas.categoryRightImages[this.colorIndex],this.x+this.capWidth+this.middleWidth,this.y,
             Graphics.TOP | Graphics.LEFT);
 
       ///***Determine if your going to have to Scroll or Draw as Normal
@@ -94,15 +94,15 @@ public class ScrollingLabel {
 
          try{
             g.setColor(255,255,255);
-            g.setClip(this.x+this.capWidth, this.y, this.middleCount, this.height);
+            g.setClip(this.x+this.capWidth, this.y, this.middleWidth, this.height);
             int width = GameCanvas.font.stringWidth(this.text,GameCanvas.defaultFontSize,Graphics.TOP | Graphics.LEFT);
 
             int centreFix = (this.height - FontRenderer.getSpacing(GameCanvas.defaultFontSize))/2;
             if(ScreenConfig.isMega)
                centreFix += 1;
-            if(width < this.middleCount && !this.forceScroll){
+            if(width < this.middleWidth && !this.forceScroll){
 
-               int hGap = (capWidth<<1) + this.middleCount;
+               int hGap = (capWidth<<1) + this.middleWidth;
                int offSet = this.x + (hGap - width)/2;
                GameCanvas.font.drawString(g, this.text, offSet, this.y + centreFix,GameCanvas.defaultFontSize,Graphics.TOP | Graphics.LEFT);
             }
@@ -110,8 +110,8 @@ public class ScrollingLabel {
                //Scroll scroll scroll
 
                if(this.scrollX1==-1 && this.scrollX2==-1){
-                  this.scrollX1 = this.x+capWidth+this.middleCount/2;
-                  this.scrollX2 = this.x+capWidth+this.middleCount/2+width+ScreenConfig.marginX;
+                  this.scrollX1 = this.x+capWidth+this.middleWidth/2;
+                  this.scrollX2 = this.x+capWidth+this.middleWidth/2+width+ScreenConfig.marginX;
 
                }
                else{
@@ -137,7 +137,7 @@ public class ScrollingLabel {
          }
 
       }
-      g.setClip(this.x, this.y, this.middleCount+(capWidth<<1), GameCanvas.categoryLeftImages[0].getHeight());
+      g.setClip(this.x, this.y, this.middleWidth+(capWidth<<1), GameCanvas.categoryLeftImages[0].getHeight());
       if(hasBorder)
       {
          int draw = 1;
@@ -155,11 +155,11 @@ public class ScrollingLabel {
             int scrollY = this.y;
 
             g.drawImage(GameCanvas.bracketLeftImage, scrollX , scrollY ,Graphics.TOP | Graphics.LEFT);
-            for(h=0;h<this.middleCount;h++){
+            for(h=0;h<this.middleWidth;h++){
                g.drawImage(GameCanvas.bracketCentreImage,scrollX+h+GameCanvas.bracketLeftImage.getWidth(),scrollY,Graphics.TOP | Graphics.LEFT);
                g.drawImage(GameCanvas.bracketCentreImage,scrollX+h+GameCanvas.bracketLeftImage.getWidth(),scrollY+GameCanvas.categoryLeftImages[0].getHeight()-4,Graphics.TOP | Graphics.LEFT);
             }
-            g.drawImage(GameCanvas.bracketRightImage, scrollX + this.middleCount+GameCanvas.bracketLeftImage.getWidth(), scrollY ,Graphics.TOP | Graphics.LEFT);
+            g.drawImage(GameCanvas.bracketRightImage, scrollX + this.middleWidth+GameCanvas.bracketLeftImage.getWidth(), scrollY ,Graphics.TOP | Graphics.LEFT);
          }
       }
 
@@ -174,7 +174,7 @@ public class ScrollingLabel {
       if (colorIndex == 2) g.setColor(0,200,0);
       if(colorIndex == 3) g.setColor(200,0,0);
       if(colorIndex == 4) g.setColor(100,98,100);
-      g.fillRect(this.x, this.y, this.middleCount, this.height );
+      g.fillRect(this.x, this.y, this.middleWidth, this.height );
 
 
       //***Determine if your going to have to Scroll or Draw as Normal
@@ -182,15 +182,15 @@ public class ScrollingLabel {
 
          try{
             g.setColor(255,255,255);
-            g.setClip(this.x+2, this.y, this.middleCount-2, this.height);
+            g.setClip(this.x+2, this.y, this.middleWidth-2, this.height);
             int width = GameCanvas.font.stringWidth(this.text,GameCanvas.defaultFontSize,Graphics.TOP | Graphics.LEFT);
 
             int centreFix = (this.height - FontRenderer.getSpacing(GameCanvas.defaultFontSize))/2 +1;
 
 
-            if(width < this.middleCount && !this.forceScroll){
+            if(width < this.middleWidth && !this.forceScroll){
 
-               int hGap = this.middleCount;
+               int hGap = this.middleWidth;
                int offSet = this.x + (hGap - width)/2;
                GameCanvas.font.drawString(g, this.text, offSet, this.y + centreFix,GameCanvas.defaultFontSize,Graphics.TOP | Graphics.LEFT);
             }
@@ -198,8 +198,8 @@ public class ScrollingLabel {
                //Scroll scroll scroll
 
                if(this.scrollX1==-1 && this.scrollX2==-1){
-                  this.scrollX1 = this.x+capWidth+this.middleCount/2;
-                  this.scrollX2 = this.x+capWidth+this.middleCount/2+width+ScreenConfig.marginX;
+                  this.scrollX1 = this.x+capWidth+this.middleWidth/2;
+                  this.scrollX2 = this.x+capWidth+this.middleWidth/2+width+ScreenConfig.marginX;
 
                }
                else{
@@ -238,7 +238,7 @@ public class ScrollingLabel {
          if (draw == 1)
          {
             g.setColor(255,255,255);
-            g.drawRect(this.x, this.y, this.middleCount, this.height);
+            g.drawRect(this.x, this.y, this.middleWidth, this.height);
          }
       }
    }

@@ -63,7 +63,7 @@ public class CheatTest
 		// Copy: the classmate's answer, here the right one, becomes the player's
 		cheat( 1 ).setKind( (byte)Emulator.getInt( "correctAnswer" ) );
 		cheat( 1 ).setLabel( (String)Emulator.get( "correctAnswerText" ) );
-		cheat( 1 ).setHovered( true );
+		cheat( 1 ).setLocked( true );
 		toCheat( 1 );
 		Emulator.press( FIRE );
 		assertTrue( cheat( 1 ).isPressed() );
@@ -78,7 +78,7 @@ public class CheatTest
 
 		// Save: a wrong answer, the classmate knows the right one
 		cheat( 3 ).setKind( (byte)Emulator.getInt( "correctAnswer" ) );
-		cheat( 3 ).setHovered( true );
+		cheat( 3 ).setLocked( true );
 		GameTest.answer( ( Emulator.getInt( "correctAnswer" ) + 1 ) % 4 );
 		assertTrue( "saved", Emulator.waitForScreen( 18 ) );
 		assertTrue( cheat( 3 ).isPressed() );
