@@ -883,7 +883,7 @@ public final class GameCanvas extends Canvas implements Runnable
 	          }
 	          
 	          questions[0].setState( num );
-	          questions[0].setCount( 4 );
+	          questions[0].setGrade( 4 );
 
 		  	  categoryIndex = 0;
 	          
@@ -1436,7 +1436,7 @@ public final class GameCanvas extends Canvas implements Runnable
                 currentText = currentText + labels[questions[r].getCode()];
 
                 menuItems[r].setText(currentText);
-                questions[r].setCount(n - 6);
+                questions[r].setGrade(n - 6);
                 l++;
             }
         } else {
@@ -1479,7 +1479,7 @@ public final class GameCanvas extends Canvas implements Runnable
                 currentText = currentText + labels[questions[r].getCode()];
 
                 menuItems[r].setText(currentText);
-                questions[r].setCount(n - 6);
+                questions[r].setGrade(n - 6);
             }
         }
 
@@ -1658,7 +1658,7 @@ public final class GameCanvas extends Canvas implements Runnable
             return;
 
         int sentence1, sentence2;
-        int wordCount = 0;
+        int roll = 0;
 
         currentText = labels[boxes[boxCursor].getState()];
         // The two category codes associated with the current slot item
@@ -1669,11 +1669,11 @@ public final class GameCanvas extends Canvas implements Runnable
         currentText = labels[questions[categoryIndex].getCode()];
         // A matching category adds the slot's bonus to the roll
         if ((questions[categoryIndex].getCode() == sentence1 || questions[categoryIndex].getCode() == sentence2))
-            wordCount = boxes[boxCursor].getDelay() + randomInt(10);
+            roll = boxes[boxCursor].getBonus() + randomInt(10);
         else
-            wordCount = randomInt(10);
+            roll = randomInt(10);
 
-        if (wordCount >= 10) {
+        if (roll >= 10) {
             buttonList[index].setLabel(correctAnswerText);
             buttonList[index].setKind(correctAnswer);
             String s = "Setting Answer to: " + correctAnswerText;
@@ -1945,7 +1945,7 @@ public final class GameCanvas extends Canvas implements Runnable
         answerRevealDelay = 0;
 
         // Load all questions for this category and pick one at random
-        categoryTable = loadQuestions(index, questions[index].getCount());
+        categoryTable = loadQuestions(index, questions[index].getGrade());
         int i;
 
         int row = randomInt(categoryTable.length);
@@ -5777,7 +5777,7 @@ public final class GameCanvas extends Canvas implements Runnable
         }
         graphics.setColor(255, 255, 255);
         this.currentText = this.labels[47];
-        this.currentText = String.valueOf(this.currentText) + " " + (this.questions[this.categoryIndex].getCount() + 4 + 2) + " ";
+        this.currentText = String.valueOf(this.currentText) + " " + (this.questions[this.categoryIndex].getGrade() + 4 + 2) + " ";
         this.currentText = String.valueOf(this.currentText) + this.labels[this.questions[this.categoryIndex].getCode()];
         GameCanvas.lines = wrapText(this.currentText, GameCanvas.screenWidth - ScreenConfig.textMargin, GameCanvas.fontSize);
         int n = GameCanvas.lines.length;

@@ -1,13 +1,13 @@
 public final class SelectionState
 {
   private int state;
-  private int count;
+  private int grade;
   private boolean done;
 
   public SelectionState()
   {
     this.state = -1;
-    this.count = 0;
+    this.grade = 0;
     this.done = false;
   }
 
@@ -21,9 +21,9 @@ public final class SelectionState
     return this.state;
   }
 
-  public final int getCount()
+  public final int getGrade()
   {
-    return this.count;
+    return this.grade;
   }
 
   public final int getCode()
@@ -76,8 +76,8 @@ public final class SelectionState
     this.state = state;
   }
 
-  public final void setCount(int count)
+  public final void setGrade(int grade)
   {
-    this.count = count;
+    this.grade = grade;
   }
 }

@@ -5,7 +5,7 @@ public final class Sequencer
     private int secondSlot;
     private int thirdSlot;
     private int fourthSlot;
-    private int delay;
+    private int bonus;
     private int state = -1;
     private boolean done = false;
 
@@ -19,7 +19,7 @@ public final class Sequencer
                 setSlot(12, 1);
                 setSlot(7, 2);
                 setSlot(5, 3);
-                delay = 9;
+                bonus = 9;
                 break;
 
             case 1:
@@ -27,7 +27,7 @@ public final class Sequencer
                 setSlot(6, 1);
                 setSlot(1, 2);
                 setSlot(10, 3);
-                delay = 8;
+                bonus = 8;
                 break;
 
             case 2:
@@ -35,7 +35,7 @@ public final class Sequencer
                 setSlot(5, 1);
                 setSlot(10, 2);
                 setSlot(9, 3);
-                delay = 7;
+                bonus = 7;
                 break;
 
             case 3:
@@ -43,7 +43,7 @@ public final class Sequencer
                 setSlot(9, 1);
                 setSlot(8, 2);
                 setSlot(6, 3);
-                delay = 7;
+                bonus = 7;
                 break;
 
             case 4:
@@ -51,7 +51,7 @@ public final class Sequencer
                 setSlot(5, 1);
                 setSlot(2, 2);
                 setSlot(11, 3);
-                delay = 7;
+                bonus = 7;
                 break;
 
             case 5:
@@ -59,7 +59,7 @@ public final class Sequencer
                 setSlot(1, 1);
                 setSlot(5, 2);
                 setSlot(9, 3);
-                delay = 7;
+                bonus = 7;
                 break;
 
             case 6:
@@ -67,7 +67,7 @@ public final class Sequencer
                 setSlot(10, 1);
                 setSlot(7, 2);
                 setSlot(3, 3);
-                delay = 7;
+                bonus = 7;
                 break;
 
             case 7:
@@ -75,7 +75,7 @@ public final class Sequencer
                 setSlot(14, 1);
                 setSlot(5, 2);
                 setSlot(3, 3);
-                delay = 7;
+                bonus = 7;
                 break;
 
             case 8:
@@ -83,7 +83,7 @@ public final class Sequencer
                 setSlot(6, 1);
                 setSlot(12, 2);
                 setSlot(8, 3);
-                delay = 7;
+                bonus = 7;
                 break;
 
             case 9:
@@ -91,7 +91,7 @@ public final class Sequencer
                 setSlot(0, 1);
                 setSlot(6, 2);
                 setSlot(13, 3);
-                delay = 7;
+                bonus = 7;
                 break;
 
             case 10:
@@ -99,15 +99,15 @@ public final class Sequencer
                 setSlot(8, 1);
                 setSlot(11, 2);
                 setSlot(9, 3);
-                delay = 7;
+                bonus = 7;
                 break;
         }
     }
 
-    private void setSlot(int slot, int color)
+    private void setSlot(int subject, int position)
     {
         int value = -1;
-        switch(slot)
+        switch(subject)
         {
             case 0:
                 value = 100;
@@ -169,7 +169,7 @@ public final class Sequencer
                 value = 115;
                 break;
         }
-        switch(color)
+        switch(position)
         {
             case 0:
                 firstSlot = value;
@@ -218,9 +218,9 @@ public final class Sequencer
         return fourthSlot;
     }
 
-    public final int getDelay()
+    public final int getBonus()
     {
-        return delay;
+        return bonus;
     }
 
     public final void markDone(boolean flag)

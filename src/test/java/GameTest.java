@@ -137,7 +137,7 @@ public class GameTest
 			found |= all;
 		}
 		assertTrue( "a question of the file, its right answer marked", found );
-		assertEquals( 5 - 1, ( (SelectionState[])Emulator.get( "questions" ) )[0].getCount() );
+		assertEquals( 5 - 1, ( (SelectionState[])Emulator.get( "questions" ) )[0].getGrade() );
 		answer( right );
 		assertTrue( Emulator.waitForScreen( 18 ) );
 		assertEquals( 1000, Emulator.getInt( "score" ) );
