@@ -79,6 +79,8 @@ public class PauseTest
 	@Test
 	public void c_answersHaveTheirSoundsAndAnUnplayableTrackLeavesTheGameRunning() throws Exception
 	{
+		// sound on again (the first test switched it off), as a player with sound hears it
+		Emulator.set( "musicToggle", new Byte( (byte)1 ) );
 		GameTest.toQuestion();
 		GameTest.choose( Emulator.getInt( "correctAnswer" ) );
 		Thread.sleep( 300 );
