@@ -266,7 +266,7 @@ public final class GameCanvas extends Canvas implements Runnable
 	
 	private int score;
 	
-	private byte hintIndex = 0;
+	private byte ladderPosition = 0;
 	
 	private int bonus = 0;
 	
@@ -364,7 +364,7 @@ public final class GameCanvas extends Canvas implements Runnable
 	
 	private boolean vibrate = false;
 	
-	private int hintCount = 0;	
+	private int labelTextHeight = 0;	
 	
 	private int gridTop = 0x34;
 	
@@ -1224,7 +1224,7 @@ public final class GameCanvas extends Canvas implements Runnable
 		
 		bonus += ( (double)score * 0.1 ) / divisor;
 		
-		hintIndex++;
+		ladderPosition++;
 	}
 	
 	private boolean checkAnswer() {
@@ -1300,7 +1300,7 @@ public final class GameCanvas extends Canvas implements Runnable
 		levelCounter = 10;
 		
 		score = 0;
-		hintIndex = 0;
+		ladderPosition = 0;
 		bonus = 0;
 		
 		roundOver = false;
@@ -2013,7 +2013,7 @@ public final class GameCanvas extends Canvas implements Runnable
      * banner image and the soft keys.
      * <li><b>Small / Hybrid</b> — single-column list from a fixed top offset.
      * </ul>
-     * The row at the player's position ({@link #hintIndex}) gets a border, and
+     * The row at the player's position ({@link #ladderPosition}) gets a border, and
      * the rows after it get a border and colour index 0.
      */
     private void layoutScoreRows() {
@@ -2076,7 +2076,7 @@ public final class GameCanvas extends Canvas implements Runnable
         else if (ScreenConfig.isQcif) {
             // Rows 0..tileRows-1 form the first group, the rest the second;
             // each group is centred between the banner image and the soft keys.
-            if (hintIndex < 5)
+            if (ladderPosition < 5)
                 firstLine = 1;
             else
                 firstLine = 0;
@@ -2162,12 +2162,12 @@ public final class GameCanvas extends Canvas implements Runnable
 
         // Give the player's row a border, and the rows after it a border and colour 0
         for (int i = 0; i < 11; i++) {
-            if (i == 11 - hintIndex - 1) {
+            if (i == 11 - ladderPosition - 1) {
                 items[i].setHasBorder(true);
                 items[i].setBlinking(true);
             }
 
-            if (i > 11 - hintIndex - 1) {
+            if (i > 11 - ladderPosition - 1) {
                 items[i].setHasBorder(true);
                 items[i].setColorIndex(0);
             }
@@ -5649,7 +5649,7 @@ public final class GameCanvas extends Canvas implements Runnable
         final boolean small = ScreenConfig.isSmall;
         final String s4 = "\n\n";
         if (b && this.score > 0) {
-            s2 = String.valueOf(s2) + s4 + this.labels[116 + (11 - this.hintIndex)];
+            s2 = String.valueOf(s2) + s4 + this.labels[116 + (11 - this.ladderPosition)];
         }
         if (this.pendingText != null) {
             String string = String.valueOf(s2) + s4;
@@ -5850,7 +5850,7 @@ public final class GameCanvas extends Canvas implements Runnable
                 }
                 if (phase != 18 && phase != 19) {
                     if (ScreenConfig.isSmall || ScreenConfig.isHybrid) {
-                        firstVisible = (byte)(11 - hintIndex - ScreenConfig.statusBarOffset);
+                        firstVisible = (byte)(11 - ladderPosition - ScreenConfig.statusBarOffset);
                         if (firstVisible < 0) {
                             firstVisible = 0;
                         }
@@ -5969,13 +5969,12 @@ public final class GameCanvas extends Canvas implements Runnable
                         graphics.drawImage(deskImage, (screenWidth - deskImage.getWidth()) / 2, screenHeight - deskImage.getHeight(), 20);
                         graphics.drawImage(deskImage, (screenWidth - deskImage.getWidth()) / 2, screenHeight - (deskImage.getHeight() << 1), 20);
                     }
-                    Graphics canvasGraphics1 = graphics;
                     for (int index = 0; index < 5; index++) {
                         font.stringWidth(labels[boxes[index].getState()], fontSize, 20);
                         textX = textRenderer.measureText(labels[boxes[index].getState()], 0);
                         if (ScreenConfig.isQcif) {
                             int slot = remapIndex(index);
-                            hintCount = FontRenderer.getSpacing(defaultFontSize);
+                            labelTextHeight = FontRenderer.getSpacing(defaultFontSize);
                             int labelWidth = font.stringWidth(labels[boxes[slot].getState()], fontSize, 20);
                             Image[] imageArr = frames;
                             if (boxCursor == slot) {
@@ -5997,59 +5996,59 @@ public final class GameCanvas extends Canvas implements Runnable
                             slotRightX = ((screenWidth / 2) + (offsetX / 2)) - buttonWidth + gapA;
                             if (slot != 28) {
                                 if (slot == 3) {
-                                    canvasGraphics1.drawImage(imageArr[3], colCount, (screenHeight - (panelHeight << 1)) - buttonHeight + iconOffsetY, 20);
+                                    graphics.drawImage(imageArr[3], colCount, (screenHeight - (panelHeight << 1)) - buttonHeight + iconOffsetY, 20);
                                     if (!boxes[slot].isDone()) {
-                                        canvasGraphics1.setColor(204, 102, 102);
-                                        fillBox(canvasGraphics1, (colCount + (buttonWidth / 2)) - (labelWidth / 2), (screenHeight - (panelHeight << 1)) - 1, labelWidth + 3, hintCount + 4);
-                                        canvasGraphics1.setColor(0, 0, 0);
+                                        graphics.setColor(204, 102, 102);
+                                        fillBox(graphics, (colCount + (buttonWidth / 2)) - (labelWidth / 2), (screenHeight - (panelHeight << 1)) - 1, labelWidth + 3, labelTextHeight + 4);
+                                        graphics.setColor(0, 0, 0);
                                         if (slot == boxCursor) {
-                                            drawFrame(canvasGraphics1, ((colCount + (buttonWidth / 2)) - (labelWidth / 2)) - 1, (screenHeight - (panelHeight << 1)) - 2, labelWidth + 4, hintCount + 5);
+                                            drawFrame(graphics, ((colCount + (buttonWidth / 2)) - (labelWidth / 2)) - 1, (screenHeight - (panelHeight << 1)) - 2, labelWidth + 4, labelTextHeight + 5);
                                         }
-                                        font.drawString(canvasGraphics1, labels[boxes[slot].getState()], ((colCount + (buttonWidth / 2)) - (labelWidth / 2)) + 2, (screenHeight - (panelHeight << 1)) + 1, fontSize, 20);
+                                        font.drawString(graphics, labels[boxes[slot].getState()], ((colCount + (buttonWidth / 2)) - (labelWidth / 2)) + 2, (screenHeight - (panelHeight << 1)) + 1, fontSize, 20);
                                     }
                                 } else if (slot == 1) {
-                                    canvasGraphics1.drawImage(imageArr[1], col, (screenHeight - (panelHeight << 1)) - buttonHeight + iconOffsetY, 20);
+                                    graphics.drawImage(imageArr[1], col, (screenHeight - (panelHeight << 1)) - buttonHeight + iconOffsetY, 20);
                                     if (!boxes[slot].isDone()) {
-                                        canvasGraphics1.setColor(204, 102, 0);
-                                        fillBox(canvasGraphics1, (col + (buttonWidth / 2)) - (labelWidth / 2), (screenHeight - (panelHeight << 1)) - 1, labelWidth + 3, hintCount + 4);
-                                        canvasGraphics1.setColor(0, 0, 0);
+                                        graphics.setColor(204, 102, 0);
+                                        fillBox(graphics, (col + (buttonWidth / 2)) - (labelWidth / 2), (screenHeight - (panelHeight << 1)) - 1, labelWidth + 3, labelTextHeight + 4);
+                                        graphics.setColor(0, 0, 0);
                                         if (slot == boxCursor) {
-                                            drawFrame(canvasGraphics1, ((col + (buttonWidth / 2)) - (labelWidth / 2)) - 1, (screenHeight - (panelHeight << 1)) - 2, labelWidth + 4, hintCount + 5);
+                                            drawFrame(graphics, ((col + (buttonWidth / 2)) - (labelWidth / 2)) - 1, (screenHeight - (panelHeight << 1)) - 2, labelWidth + 4, labelTextHeight + 5);
                                         }
-                                        font.drawString(canvasGraphics1, labels[boxes[slot].getState()], ((col + (buttonWidth / 2)) - (labelWidth / 2)) + 2, (screenHeight - (panelHeight << 1)) + 1, fontSize, 20);
+                                        font.drawString(graphics, labels[boxes[slot].getState()], ((col + (buttonWidth / 2)) - (labelWidth / 2)) + 2, (screenHeight - (panelHeight << 1)) + 1, fontSize, 20);
                                     }
                                 } else if (slot == 0) {
-                                    canvasGraphics1.drawImage(imageArr[0], row, (screenHeight - panelHeight) - buttonHeight + iconOffsetY, 20);
+                                    graphics.drawImage(imageArr[0], row, (screenHeight - panelHeight) - buttonHeight + iconOffsetY, 20);
                                     if (!boxes[slot].isDone()) {
-                                        canvasGraphics1.setColor(51, 102, 153);
-                                        fillBox(canvasGraphics1, (row + (buttonWidth / 2)) - (labelWidth / 2), screenHeight - panelHeight - 1, labelWidth + 3, hintCount + 4);
-                                        canvasGraphics1.setColor(0, 0, 0);
+                                        graphics.setColor(51, 102, 153);
+                                        fillBox(graphics, (row + (buttonWidth / 2)) - (labelWidth / 2), screenHeight - panelHeight - 1, labelWidth + 3, labelTextHeight + 4);
+                                        graphics.setColor(0, 0, 0);
                                         if (slot == boxCursor) {
-                                            drawFrame(canvasGraphics1, ((row + (buttonWidth / 2)) - (labelWidth / 2)) - 1, (screenHeight - panelHeight) - 2, labelWidth + 4, hintCount + 5);
+                                            drawFrame(graphics, ((row + (buttonWidth / 2)) - (labelWidth / 2)) - 1, (screenHeight - panelHeight) - 2, labelWidth + 4, labelTextHeight + 5);
                                         }
-                                        font.drawString(canvasGraphics1, labels[boxes[slot].getState()], ((row + (buttonWidth / 2)) - (labelWidth / 2)) + 2, (screenHeight - panelHeight) + 1, fontSize, 20);
+                                        font.drawString(graphics, labels[boxes[slot].getState()], ((row + (buttonWidth / 2)) - (labelWidth / 2)) + 2, (screenHeight - panelHeight) + 1, fontSize, 20);
                                     }
                                 } else if (slot == 2) {
-                                    canvasGraphics1.drawImage(imageArr[2], rowCount, (screenHeight - panelHeight) - buttonHeight + iconOffsetY, 20);
+                                    graphics.drawImage(imageArr[2], rowCount, (screenHeight - panelHeight) - buttonHeight + iconOffsetY, 20);
                                     if (!boxes[slot].isDone()) {
-                                        canvasGraphics1.setColor(204, 51, 153);
-                                        fillBox(canvasGraphics1, (rowCount + (buttonWidth / 2)) - (labelWidth / 2), screenHeight - panelHeight - 1, labelWidth + 3, hintCount + 4);
-                                        canvasGraphics1.setColor(0, 0, 0);
+                                        graphics.setColor(204, 51, 153);
+                                        fillBox(graphics, (rowCount + (buttonWidth / 2)) - (labelWidth / 2), screenHeight - panelHeight - 1, labelWidth + 3, labelTextHeight + 4);
+                                        graphics.setColor(0, 0, 0);
                                         if (slot == boxCursor) {
-                                            drawFrame(canvasGraphics1, ((rowCount + (buttonWidth / 2)) - (labelWidth / 2)) - 1, (screenHeight - panelHeight) - 2, labelWidth + 4, hintCount + 5);
+                                            drawFrame(graphics, ((rowCount + (buttonWidth / 2)) - (labelWidth / 2)) - 1, (screenHeight - panelHeight) - 2, labelWidth + 4, labelTextHeight + 5);
                                         }
-                                        font.drawString(canvasGraphics1, labels[boxes[slot].getState()], ((rowCount + (buttonWidth / 2)) - (labelWidth / 2)) + 2, (screenHeight - panelHeight) + 1, fontSize, 20);
+                                        font.drawString(graphics, labels[boxes[slot].getState()], ((rowCount + (buttonWidth / 2)) - (labelWidth / 2)) + 2, (screenHeight - panelHeight) + 1, fontSize, 20);
                                     }
                                 } else if (slot == 4) {
-                                    canvasGraphics1.drawImage(imageArr[4], slotRightX, (screenHeight - panelHeight) - buttonHeight + iconOffsetY, 20);
+                                    graphics.drawImage(imageArr[4], slotRightX, (screenHeight - panelHeight) - buttonHeight + iconOffsetY, 20);
                                     if (!boxes[slot].isDone()) {
-                                        canvasGraphics1.setColor(153, 51, 204);
-                                        fillBox(canvasGraphics1, (slotRightX + (buttonWidth / 2)) - (labelWidth / 2), screenHeight - panelHeight - 1, labelWidth + 3, hintCount + 4);
-                                        canvasGraphics1.setColor(0, 0, 0);
+                                        graphics.setColor(153, 51, 204);
+                                        fillBox(graphics, (slotRightX + (buttonWidth / 2)) - (labelWidth / 2), screenHeight - panelHeight - 1, labelWidth + 3, labelTextHeight + 4);
+                                        graphics.setColor(0, 0, 0);
                                         if (slot == boxCursor) {
-                                            drawFrame(canvasGraphics1, ((slotRightX + (buttonWidth / 2)) - (labelWidth / 2)) - 1, (screenHeight - panelHeight) - 2, labelWidth + 4, hintCount + 5);
+                                            drawFrame(graphics, ((slotRightX + (buttonWidth / 2)) - (labelWidth / 2)) - 1, (screenHeight - panelHeight) - 2, labelWidth + 4, labelTextHeight + 5);
                                         }
-                                        font.drawString(canvasGraphics1, labels[boxes[slot].getState()], ((slotRightX + (buttonWidth / 2)) - (labelWidth / 2)) + 2, (screenHeight - panelHeight) + 1, fontSize, 20);
+                                        font.drawString(graphics, labels[boxes[slot].getState()], ((slotRightX + (buttonWidth / 2)) - (labelWidth / 2)) + 2, (screenHeight - panelHeight) + 1, fontSize, 20);
                                     }
                                 }
                             }
@@ -6078,62 +6077,62 @@ public final class GameCanvas extends Canvas implements Runnable
                             rowCount = (screenWidth / 2) - (buttonWidth / 2);
                             colCount = (screenWidth / 2) - (buttonWidth / 2) + (buttonWidth / 2);
                             slotRightX = ((screenWidth / 2) + (offsetX / 2)) - buttonWidth + gapA;
-                            hintCount = BitmapFontLoader.getLineHeight(0);
+                            labelTextHeight = BitmapFontLoader.getLineHeight(0);
                             if (slot != 28) {
                                 if (slot == 3) {
-                                    canvasGraphics1.drawImage(imageArr2[3], colCount, ((screenHeight - (panelHeight << 1)) - buttonHeight) + iconOffsetY, 20);
+                                    graphics.drawImage(imageArr2[3], colCount, ((screenHeight - (panelHeight << 1)) - buttonHeight) + iconOffsetY, 20);
                                     if (!boxes[slot].isDone()) {
-                                        canvasGraphics1.setColor(204, 102, 102);
-                                        fillBox(canvasGraphics1, ((colCount + (buttonWidth / 2)) - (textRenderer.measureText(labels[boxes[slot].getState()], 0) / 2)) - 3, screenHeight - (panelHeight << 1), textRenderer.measureText(labels[boxes[slot].getState()], 0) + 3, hintCount + 2);
-                                        canvasGraphics1.setColor(0, 0, 0);
+                                        graphics.setColor(204, 102, 102);
+                                        fillBox(graphics, ((colCount + (buttonWidth / 2)) - (textRenderer.measureText(labels[boxes[slot].getState()], 0) / 2)) - 3, screenHeight - (panelHeight << 1), textRenderer.measureText(labels[boxes[slot].getState()], 0) + 3, labelTextHeight + 2);
+                                        graphics.setColor(0, 0, 0);
                                         if (slot == boxCursor) {
-                                            drawFrame(canvasGraphics1, ((colCount + (buttonWidth / 2)) - (textRenderer.measureText(labels[boxes[slot].getState()], 0) / 2)) - 3, screenHeight - (panelHeight << 1), textRenderer.measureText(labels[boxes[slot].getState()], 0) + 3, hintCount + 2);
+                                            drawFrame(graphics, ((colCount + (buttonWidth / 2)) - (textRenderer.measureText(labels[boxes[slot].getState()], 0) / 2)) - 3, screenHeight - (panelHeight << 1), textRenderer.measureText(labels[boxes[slot].getState()], 0) + 3, labelTextHeight + 2);
                                         }
-                                        textRenderer.drawText(canvasGraphics1, labels[boxes[slot].getState()], (((colCount + (buttonWidth / 2)) - (textRenderer.measureText(labels[boxes[slot].getState()], 0) / 2)) + 2) - 3, screenHeight - (panelHeight << 1), screenWidth, 4, 0);
+                                        textRenderer.drawText(graphics, labels[boxes[slot].getState()], (((colCount + (buttonWidth / 2)) - (textRenderer.measureText(labels[boxes[slot].getState()], 0) / 2)) + 2) - 3, screenHeight - (panelHeight << 1), screenWidth, 4, 0);
                                     }
                                 } else if (slot == 1) {
-                                    canvasGraphics1.drawImage(imageArr2[1], col, ((screenHeight - (panelHeight << 1)) - buttonHeight) + iconOffsetY, 20);
+                                    graphics.drawImage(imageArr2[1], col, ((screenHeight - (panelHeight << 1)) - buttonHeight) + iconOffsetY, 20);
                                     if (!boxes[slot].isDone()) {
-                                        canvasGraphics1.setColor(204, 102, 0);
-                                        fillBox(canvasGraphics1, ((col + (buttonWidth / 2)) + 7) - (textRenderer.measureText(labels[boxes[slot].getState()], 0) / 2), screenHeight - (panelHeight << 1), textRenderer.measureText(labels[boxes[slot].getState()], 0) + 3, hintCount + 2);
-                                        canvasGraphics1.setColor(0, 0, 0);
+                                        graphics.setColor(204, 102, 0);
+                                        fillBox(graphics, ((col + (buttonWidth / 2)) + 7) - (textRenderer.measureText(labels[boxes[slot].getState()], 0) / 2), screenHeight - (panelHeight << 1), textRenderer.measureText(labels[boxes[slot].getState()], 0) + 3, labelTextHeight + 2);
+                                        graphics.setColor(0, 0, 0);
                                         if (slot == boxCursor) {
-                                            drawFrame(canvasGraphics1, ((col + (buttonWidth / 2)) + 7) - (textRenderer.measureText(labels[boxes[slot].getState()], 0) / 2), screenHeight - (panelHeight << 1), textRenderer.measureText(labels[boxes[slot].getState()], 0) + 3, hintCount + 2);
+                                            drawFrame(graphics, ((col + (buttonWidth / 2)) + 7) - (textRenderer.measureText(labels[boxes[slot].getState()], 0) / 2), screenHeight - (panelHeight << 1), textRenderer.measureText(labels[boxes[slot].getState()], 0) + 3, labelTextHeight + 2);
                                         }
-                                        textRenderer.drawText(canvasGraphics1, labels[boxes[slot].getState()], (((col + (buttonWidth / 2)) + 7) - (textRenderer.measureText(labels[boxes[slot].getState()], 0) / 2)) + 2, screenHeight - (panelHeight << 1), screenWidth, 4, 0);
+                                        textRenderer.drawText(graphics, labels[boxes[slot].getState()], (((col + (buttonWidth / 2)) + 7) - (textRenderer.measureText(labels[boxes[slot].getState()], 0) / 2)) + 2, screenHeight - (panelHeight << 1), screenWidth, 4, 0);
                                     }
                                 } else if (slot == 0) {
-                                    canvasGraphics1.drawImage(imageArr2[0], row, (screenHeight - panelHeight) - buttonHeight + iconOffsetY, 20);
+                                    graphics.drawImage(imageArr2[0], row, (screenHeight - panelHeight) - buttonHeight + iconOffsetY, 20);
                                     if (!boxes[slot].isDone()) {
-                                        canvasGraphics1.setColor(51, 102, 153);
-                                        fillBox(canvasGraphics1, (row + (buttonWidth / 2)) - (textRenderer.measureText(labels[boxes[slot].getState()], 0) / 2), screenHeight - panelHeight, textRenderer.measureText(labels[boxes[slot].getState()], 0) + 3, hintCount + 2);
-                                        canvasGraphics1.setColor(0, 0, 0);
+                                        graphics.setColor(51, 102, 153);
+                                        fillBox(graphics, (row + (buttonWidth / 2)) - (textRenderer.measureText(labels[boxes[slot].getState()], 0) / 2), screenHeight - panelHeight, textRenderer.measureText(labels[boxes[slot].getState()], 0) + 3, labelTextHeight + 2);
+                                        graphics.setColor(0, 0, 0);
                                         if (slot == boxCursor) {
-                                            drawFrame(canvasGraphics1, (row + (buttonWidth / 2)) - (textRenderer.measureText(labels[boxes[slot].getState()], 0) / 2), screenHeight - panelHeight, textRenderer.measureText(labels[boxes[slot].getState()], 0) + 3, hintCount + 2);
+                                            drawFrame(graphics, (row + (buttonWidth / 2)) - (textRenderer.measureText(labels[boxes[slot].getState()], 0) / 2), screenHeight - panelHeight, textRenderer.measureText(labels[boxes[slot].getState()], 0) + 3, labelTextHeight + 2);
                                         }
-                                        textRenderer.drawText(canvasGraphics1, labels[boxes[slot].getState()], ((row + (buttonWidth / 2)) - (textRenderer.measureText(labels[boxes[slot].getState()], 0) / 2)) + 2, screenHeight - panelHeight, screenWidth, 4, 0);
+                                        textRenderer.drawText(graphics, labels[boxes[slot].getState()], ((row + (buttonWidth / 2)) - (textRenderer.measureText(labels[boxes[slot].getState()], 0) / 2)) + 2, screenHeight - panelHeight, screenWidth, 4, 0);
                                     }
                                 } else if (slot == 2) {
-                                    canvasGraphics1.drawImage(imageArr2[2], rowCount, (screenHeight - panelHeight) - buttonHeight + iconOffsetY, 20);
+                                    graphics.drawImage(imageArr2[2], rowCount, (screenHeight - panelHeight) - buttonHeight + iconOffsetY, 20);
                                     if (!boxes[slot].isDone()) {
-                                        canvasGraphics1.setColor(204, 51, 153);
-                                        fillBox(canvasGraphics1, (rowCount + (buttonWidth / 2)) - (textRenderer.measureText(labels[boxes[slot].getState()], 0) / 2), screenHeight - panelHeight, textRenderer.measureText(labels[boxes[slot].getState()], 0) + 3, hintCount + 2);
-                                        canvasGraphics1.setColor(0, 0, 0);
+                                        graphics.setColor(204, 51, 153);
+                                        fillBox(graphics, (rowCount + (buttonWidth / 2)) - (textRenderer.measureText(labels[boxes[slot].getState()], 0) / 2), screenHeight - panelHeight, textRenderer.measureText(labels[boxes[slot].getState()], 0) + 3, labelTextHeight + 2);
+                                        graphics.setColor(0, 0, 0);
                                         if (slot == boxCursor) {
-                                            drawFrame(canvasGraphics1, (rowCount + (buttonWidth / 2)) - (textRenderer.measureText(labels[boxes[slot].getState()], 0) / 2), screenHeight - panelHeight, textRenderer.measureText(labels[boxes[slot].getState()], 0) + 3, hintCount + 2);
+                                            drawFrame(graphics, (rowCount + (buttonWidth / 2)) - (textRenderer.measureText(labels[boxes[slot].getState()], 0) / 2), screenHeight - panelHeight, textRenderer.measureText(labels[boxes[slot].getState()], 0) + 3, labelTextHeight + 2);
                                         }
-                                        textRenderer.drawText(canvasGraphics1, labels[boxes[slot].getState()], ((rowCount + (buttonWidth / 2)) - (textRenderer.measureText(labels[boxes[slot].getState()], 0) / 2)) + 2, screenHeight - panelHeight, screenWidth, 4, 0);
+                                        textRenderer.drawText(graphics, labels[boxes[slot].getState()], ((rowCount + (buttonWidth / 2)) - (textRenderer.measureText(labels[boxes[slot].getState()], 0) / 2)) + 2, screenHeight - panelHeight, screenWidth, 4, 0);
                                     }
                                 } else if (slot == 4) {
-                                    canvasGraphics1.drawImage(imageArr2[4], slotRightX, (screenHeight - panelHeight) - buttonHeight + iconOffsetY, 20);
+                                    graphics.drawImage(imageArr2[4], slotRightX, (screenHeight - panelHeight) - buttonHeight + iconOffsetY, 20);
                                     if (!boxes[slot].isDone()) {
-                                        canvasGraphics1.setColor(153, 51, 204);
-                                        fillBox(canvasGraphics1, ((slotRightX + (buttonWidth / 2)) - (textRenderer.measureText(labels[boxes[slot].getState()], 0) / 2)) + 1, screenHeight - panelHeight, textRenderer.measureText(labels[boxes[slot].getState()], 0) + 3, hintCount + 2);
-                                        canvasGraphics1.setColor(0, 0, 0);
+                                        graphics.setColor(153, 51, 204);
+                                        fillBox(graphics, ((slotRightX + (buttonWidth / 2)) - (textRenderer.measureText(labels[boxes[slot].getState()], 0) / 2)) + 1, screenHeight - panelHeight, textRenderer.measureText(labels[boxes[slot].getState()], 0) + 3, labelTextHeight + 2);
+                                        graphics.setColor(0, 0, 0);
                                         if (slot == boxCursor) {
-                                            drawFrame(canvasGraphics1, ((slotRightX + (buttonWidth / 2)) - (textRenderer.measureText(labels[boxes[slot].getState()], 0) / 2)) + 1, screenHeight - panelHeight, textRenderer.measureText(labels[boxes[slot].getState()], 0) + 3, hintCount + 2);
+                                            drawFrame(graphics, ((slotRightX + (buttonWidth / 2)) - (textRenderer.measureText(labels[boxes[slot].getState()], 0) / 2)) + 1, screenHeight - panelHeight, textRenderer.measureText(labels[boxes[slot].getState()], 0) + 3, labelTextHeight + 2);
                                         }
-                                        textRenderer.drawText(canvasGraphics1, labels[boxes[slot].getState()], ((slotRightX + (buttonWidth / 2)) - (textRenderer.measureText(labels[boxes[slot].getState()], 0) / 2)) + 3, screenHeight - panelHeight, screenWidth, 4, 0);
+                                        textRenderer.drawText(graphics, labels[boxes[slot].getState()], ((slotRightX + (buttonWidth / 2)) - (textRenderer.measureText(labels[boxes[slot].getState()], 0) / 2)) + 3, screenHeight - panelHeight, screenWidth, 4, 0);
                                     }
                                 }
                             }
@@ -6151,7 +6150,7 @@ public final class GameCanvas extends Canvas implements Runnable
                             }
                             gridTop = 32;
                             centerShift = 22;
-                            hintCount = FontRenderer.getSpacing(defaultFontSize);
+                            labelTextHeight = FontRenderer.getSpacing(defaultFontSize);
                             int labelWidth = font.stringWidth(labels[boxes[current].getState()], fontSize, 20);
                             Image[] imageArr3 = frames;
                             buttonHeight = imageArr3[1].getHeight();
@@ -6165,15 +6164,15 @@ public final class GameCanvas extends Canvas implements Runnable
                             slotRightX = ((screenWidth / 2) + (offsetX / 2)) - buttonWidth;
                             // selected box in the middle
                             if (current == boxCursor) {
-                                canvasGraphics1.drawImage(altFrames[boxCursor], rowCount, ((screenHeight - panelHeight) - buttonHeight) + iconOffsetY, 20);
+                                graphics.drawImage(altFrames[boxCursor], rowCount, ((screenHeight - panelHeight) - buttonHeight) + iconOffsetY, 20);
                                 if (!boxes[current].isDone()) {
-                                    setThemeColor(canvasGraphics1, current);
-                                    fillBox(canvasGraphics1, (rowCount + (buttonWidth / 2)) - (labelWidth / 2), (7 + screenHeight) - panelHeight - 1, labelWidth + 3, hintCount + 4);
-                                    canvasGraphics1.setColor(0, 0, 0);
+                                    setThemeColor(graphics, current);
+                                    fillBox(graphics, (rowCount + (buttonWidth / 2)) - (labelWidth / 2), (7 + screenHeight) - panelHeight - 1, labelWidth + 3, labelTextHeight + 4);
+                                    graphics.setColor(0, 0, 0);
                                     if (current == boxCursor) {
-                                        drawFrame(canvasGraphics1, ((rowCount + (buttonWidth / 2)) - (labelWidth / 2)) - 1, (7 + screenHeight) - panelHeight - 2, labelWidth + 4, hintCount + 5);
+                                        drawFrame(graphics, ((rowCount + (buttonWidth / 2)) - (labelWidth / 2)) - 1, (7 + screenHeight) - panelHeight - 2, labelWidth + 4, labelTextHeight + 5);
                                     }
-                                    font.drawString(canvasGraphics1, labels[boxes[current].getState()], ((rowCount + (buttonWidth / 2)) - (labelWidth / 2)) + 2, (7 + screenHeight) - panelHeight + 1, fontSize, 20);
+                                    font.drawString(graphics, labels[boxes[current].getState()], ((rowCount + (buttonWidth / 2)) - (labelWidth / 2)) + 2, (7 + screenHeight) - panelHeight + 1, fontSize, 20);
                                 }
                             }
                             // next box, wrapping around, on the right
@@ -6183,12 +6182,12 @@ public final class GameCanvas extends Canvas implements Runnable
                                 nextIndex = boxCursor + 1;
                             }
                             int nextWidth = font.stringWidth(labels[boxes[nextIndex].getState()], fontSize, 20);
-                            canvasGraphics1.drawImage(imageArr3[nextIndex], slotRightX, (screenHeight - panelHeight) - buttonHeight + iconOffsetY, 20);
+                            graphics.drawImage(imageArr3[nextIndex], slotRightX, (screenHeight - panelHeight) - buttonHeight + iconOffsetY, 20);
                             if (!boxes[nextIndex].isDone()) {
-                                setThemeColor(canvasGraphics1, nextIndex);
-                                fillBox(canvasGraphics1, (slotRightX + (buttonWidth / 2)) - (nextWidth / 2), (7 + screenHeight) - panelHeight - 1, nextWidth + 3, hintCount + 4);
-                                canvasGraphics1.setColor(0, 0, 0);
-                                font.drawString(canvasGraphics1, labels[boxes[nextIndex].getState()], ((slotRightX + (buttonWidth / 2)) - (nextWidth / 2)) + 2, (7 + screenHeight) - panelHeight + 1, fontSize, 20);
+                                setThemeColor(graphics, nextIndex);
+                                fillBox(graphics, (slotRightX + (buttonWidth / 2)) - (nextWidth / 2), (7 + screenHeight) - panelHeight - 1, nextWidth + 3, labelTextHeight + 4);
+                                graphics.setColor(0, 0, 0);
+                                font.drawString(graphics, labels[boxes[nextIndex].getState()], ((slotRightX + (buttonWidth / 2)) - (nextWidth / 2)) + 2, (7 + screenHeight) - panelHeight + 1, fontSize, 20);
                             }
                             // previous box, wrapping around, on the left
                             if (boxCursor - 1 < 0) {
@@ -6197,12 +6196,12 @@ public final class GameCanvas extends Canvas implements Runnable
                                 prevIndex = boxCursor - 1;
                             }
                             int prevWidth = font.stringWidth(labels[boxes[prevIndex].getState()], fontSize, 20);
-                            canvasGraphics1.drawImage(imageArr3[prevIndex], row, (screenHeight - panelHeight) - buttonHeight + iconOffsetY, 20);
+                            graphics.drawImage(imageArr3[prevIndex], row, (screenHeight - panelHeight) - buttonHeight + iconOffsetY, 20);
                             if (!boxes[prevIndex].isDone()) {
-                                setThemeColor(canvasGraphics1, prevIndex);
-                                fillBox(canvasGraphics1, (row + (buttonWidth / 2)) - (prevWidth / 2), (7 + screenHeight) - panelHeight - 1, prevWidth + 3, hintCount + 4);
-                                canvasGraphics1.setColor(0, 0, 0);
-                                font.drawString(canvasGraphics1, labels[boxes[prevIndex].getState()], ((row + (buttonWidth / 2)) - (prevWidth / 2)) + 2, (7 + screenHeight) - panelHeight + 1, fontSize, 20);
+                                setThemeColor(graphics, prevIndex);
+                                fillBox(graphics, (row + (buttonWidth / 2)) - (prevWidth / 2), (7 + screenHeight) - panelHeight - 1, prevWidth + 3, labelTextHeight + 4);
+                                graphics.setColor(0, 0, 0);
+                                font.drawString(graphics, labels[boxes[prevIndex].getState()], ((row + (buttonWidth / 2)) - (prevWidth / 2)) + 2, (7 + screenHeight) - panelHeight + 1, fontSize, 20);
                             }
                         }
                     }
