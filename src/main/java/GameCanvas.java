@@ -165,13 +165,13 @@ public final class GameCanvas extends Canvas implements Runnable
 	/** Next state to go to */
 	private byte nextState;
 
-	/** General purpose flag */
+	/** An answer or a helper was chosen */
 	private boolean actionTaken = false;
 
-	/** General purpose flag */
+	/** Waiting for the result of that choice */
 	private boolean waitingForResult = false;
 
-	/** General purpose flag */
+	/** The result is being shown */
 	private boolean resultAnimating = false;
 
 	private boolean roundOver = false;
@@ -667,7 +667,7 @@ public final class GameCanvas extends Canvas implements Runnable
 					paintOptions(temp);
 					break;
 				case 0x2:
-					paintIntroText(temp);
+					paintHelp(temp);
 					break;
 				case 0x3:
 					paintAbout(temp);
@@ -1738,7 +1738,7 @@ public final class GameCanvas extends Canvas implements Runnable
     // =====================================================================
 
     /** Loads the "correct" and "wrong" overlay images for the answer screen. */
-    private void prepareSlots() {
+    private void loadAnswerImages() {
         System.out.println("LOADING DRAW answer question");
         try {
             correctImage = Image.createImage("/res/correct.png");
@@ -4404,7 +4404,7 @@ public final class GameCanvas extends Canvas implements Runnable
         }
         switch (subState) {
             case 0:
-                prepareSlots();
+                loadAnswerImages();
                 setSoftKey(1, "");
                 setSoftKey(0, labels[8]);
                 subState = 1;
@@ -4552,7 +4552,7 @@ public final class GameCanvas extends Canvas implements Runnable
                     paintAbout(graphics);
                     break;
                 case 16:
-                    paintIntroText(graphics);
+                    paintHelp(graphics);
                     break;
                 case 17:
                     drawExitConfirm(graphics);
@@ -4652,7 +4652,7 @@ public final class GameCanvas extends Canvas implements Runnable
                 }
             }
             if (gameHidden) {
-                paintMenu(graphics);
+                paintPauseMenu(graphics);
             }
             if (phase == 21) {
                 return;
@@ -5370,7 +5370,7 @@ public final class GameCanvas extends Canvas implements Runnable
         }
     }
 
-    private void paintIntroText(final Graphics graphics) {
+    private void paintHelp(final Graphics graphics) {
         if (this.phase != 16) {
             this.menuSelection = 0;
             this.firstVisible = 0;
@@ -5473,7 +5473,7 @@ public final class GameCanvas extends Canvas implements Runnable
         }
     }
 
-    private void paintMenu(final Graphics graphics) {
+    private void paintPauseMenu(final Graphics graphics) {
         String[] array = new String[3];
         if (!this.pauseDrawn) {
             this.menuCursor = 0;
