@@ -370,19 +370,19 @@ public final class GameCanvas extends Canvas implements Runnable
 	
 	private int centerShift = 0x2A;
 	
-	private int row = 0x00;
+	private int slot0X = 0x00;
 
-	private int col = 0x00;	
+	private int slot1X = 0x00;	
 	
-	private int rowCount = 0;	
+	private int slot2X = 0;	
 	
-	private int colCount = 0;	
+	private int slot3X = 0;	
 	
-	private int slotRightX = 0;	
+	private int slot4X = 0;	
 	
-	private int buttonHeight = 0;	
+	private int classmateHeight = 0;	
 	
-	private int buttonWidth = 0;	
+	private int classmateWidth = 0;	
 	
 	private int gapA = 0x14;	
 	
@@ -394,9 +394,9 @@ public final class GameCanvas extends Canvas implements Runnable
 	
 	private int iconOffsetY = 0x13;	
 	
-	private int panelHeight = 0;		
+	private int deskHeight = 0;		
 	
-	private int offsetX = 0;		
+	private int deskWidth = 0;		
 	
 	private int edgeMargin = 2;		
 	
@@ -5985,70 +5985,70 @@ public final class GameCanvas extends Canvas implements Runnable
                                 gapA = 15;
                                 gapB = 18;
                             }
-                            buttonHeight = imageArr[1].getHeight();
-                            buttonWidth = imageArr[1].getWidth();
-                            panelHeight = deskImage.getHeight();
-                            offsetX = deskImage.getWidth();
-                            row = (screenWidth / 2) - (offsetX / 2) - gapB;
-                            col = (screenWidth / 2) - (buttonWidth / 2) - (buttonWidth / 2);
-                            rowCount = (screenWidth / 2) - (buttonWidth / 2);
-                            colCount = (screenWidth / 2) - (buttonWidth / 2) + (buttonWidth / 2);
-                            slotRightX = ((screenWidth / 2) + (offsetX / 2)) - buttonWidth + gapA;
+                            classmateHeight = imageArr[1].getHeight();
+                            classmateWidth = imageArr[1].getWidth();
+                            deskHeight = deskImage.getHeight();
+                            deskWidth = deskImage.getWidth();
+                            slot0X = (screenWidth / 2) - (deskWidth / 2) - gapB;
+                            slot1X = (screenWidth / 2) - (classmateWidth / 2) - (classmateWidth / 2);
+                            slot2X = (screenWidth / 2) - (classmateWidth / 2);
+                            slot3X = (screenWidth / 2) - (classmateWidth / 2) + (classmateWidth / 2);
+                            slot4X = ((screenWidth / 2) + (deskWidth / 2)) - classmateWidth + gapA;
                             if (slot != 28) {
                                 if (slot == 3) {
-                                    graphics.drawImage(imageArr[3], colCount, (screenHeight - (panelHeight << 1)) - buttonHeight + iconOffsetY, 20);
+                                    graphics.drawImage(imageArr[3], slot3X, (screenHeight - (deskHeight << 1)) - classmateHeight + iconOffsetY, 20);
                                     if (!boxes[slot].isDone()) {
                                         graphics.setColor(204, 102, 102);
-                                        fillBox(graphics, (colCount + (buttonWidth / 2)) - (labelWidth / 2), (screenHeight - (panelHeight << 1)) - 1, labelWidth + 3, labelTextHeight + 4);
+                                        fillBox(graphics, (slot3X + (classmateWidth / 2)) - (labelWidth / 2), (screenHeight - (deskHeight << 1)) - 1, labelWidth + 3, labelTextHeight + 4);
                                         graphics.setColor(0, 0, 0);
                                         if (slot == boxCursor) {
-                                            drawFrame(graphics, ((colCount + (buttonWidth / 2)) - (labelWidth / 2)) - 1, (screenHeight - (panelHeight << 1)) - 2, labelWidth + 4, labelTextHeight + 5);
+                                            drawFrame(graphics, ((slot3X + (classmateWidth / 2)) - (labelWidth / 2)) - 1, (screenHeight - (deskHeight << 1)) - 2, labelWidth + 4, labelTextHeight + 5);
                                         }
-                                        font.drawString(graphics, labels[boxes[slot].getState()], ((colCount + (buttonWidth / 2)) - (labelWidth / 2)) + 2, (screenHeight - (panelHeight << 1)) + 1, fontSize, 20);
+                                        font.drawString(graphics, labels[boxes[slot].getState()], ((slot3X + (classmateWidth / 2)) - (labelWidth / 2)) + 2, (screenHeight - (deskHeight << 1)) + 1, fontSize, 20);
                                     }
                                 } else if (slot == 1) {
-                                    graphics.drawImage(imageArr[1], col, (screenHeight - (panelHeight << 1)) - buttonHeight + iconOffsetY, 20);
+                                    graphics.drawImage(imageArr[1], slot1X, (screenHeight - (deskHeight << 1)) - classmateHeight + iconOffsetY, 20);
                                     if (!boxes[slot].isDone()) {
                                         graphics.setColor(204, 102, 0);
-                                        fillBox(graphics, (col + (buttonWidth / 2)) - (labelWidth / 2), (screenHeight - (panelHeight << 1)) - 1, labelWidth + 3, labelTextHeight + 4);
+                                        fillBox(graphics, (slot1X + (classmateWidth / 2)) - (labelWidth / 2), (screenHeight - (deskHeight << 1)) - 1, labelWidth + 3, labelTextHeight + 4);
                                         graphics.setColor(0, 0, 0);
                                         if (slot == boxCursor) {
-                                            drawFrame(graphics, ((col + (buttonWidth / 2)) - (labelWidth / 2)) - 1, (screenHeight - (panelHeight << 1)) - 2, labelWidth + 4, labelTextHeight + 5);
+                                            drawFrame(graphics, ((slot1X + (classmateWidth / 2)) - (labelWidth / 2)) - 1, (screenHeight - (deskHeight << 1)) - 2, labelWidth + 4, labelTextHeight + 5);
                                         }
-                                        font.drawString(graphics, labels[boxes[slot].getState()], ((col + (buttonWidth / 2)) - (labelWidth / 2)) + 2, (screenHeight - (panelHeight << 1)) + 1, fontSize, 20);
+                                        font.drawString(graphics, labels[boxes[slot].getState()], ((slot1X + (classmateWidth / 2)) - (labelWidth / 2)) + 2, (screenHeight - (deskHeight << 1)) + 1, fontSize, 20);
                                     }
                                 } else if (slot == 0) {
-                                    graphics.drawImage(imageArr[0], row, (screenHeight - panelHeight) - buttonHeight + iconOffsetY, 20);
+                                    graphics.drawImage(imageArr[0], slot0X, (screenHeight - deskHeight) - classmateHeight + iconOffsetY, 20);
                                     if (!boxes[slot].isDone()) {
                                         graphics.setColor(51, 102, 153);
-                                        fillBox(graphics, (row + (buttonWidth / 2)) - (labelWidth / 2), screenHeight - panelHeight - 1, labelWidth + 3, labelTextHeight + 4);
+                                        fillBox(graphics, (slot0X + (classmateWidth / 2)) - (labelWidth / 2), screenHeight - deskHeight - 1, labelWidth + 3, labelTextHeight + 4);
                                         graphics.setColor(0, 0, 0);
                                         if (slot == boxCursor) {
-                                            drawFrame(graphics, ((row + (buttonWidth / 2)) - (labelWidth / 2)) - 1, (screenHeight - panelHeight) - 2, labelWidth + 4, labelTextHeight + 5);
+                                            drawFrame(graphics, ((slot0X + (classmateWidth / 2)) - (labelWidth / 2)) - 1, (screenHeight - deskHeight) - 2, labelWidth + 4, labelTextHeight + 5);
                                         }
-                                        font.drawString(graphics, labels[boxes[slot].getState()], ((row + (buttonWidth / 2)) - (labelWidth / 2)) + 2, (screenHeight - panelHeight) + 1, fontSize, 20);
+                                        font.drawString(graphics, labels[boxes[slot].getState()], ((slot0X + (classmateWidth / 2)) - (labelWidth / 2)) + 2, (screenHeight - deskHeight) + 1, fontSize, 20);
                                     }
                                 } else if (slot == 2) {
-                                    graphics.drawImage(imageArr[2], rowCount, (screenHeight - panelHeight) - buttonHeight + iconOffsetY, 20);
+                                    graphics.drawImage(imageArr[2], slot2X, (screenHeight - deskHeight) - classmateHeight + iconOffsetY, 20);
                                     if (!boxes[slot].isDone()) {
                                         graphics.setColor(204, 51, 153);
-                                        fillBox(graphics, (rowCount + (buttonWidth / 2)) - (labelWidth / 2), screenHeight - panelHeight - 1, labelWidth + 3, labelTextHeight + 4);
+                                        fillBox(graphics, (slot2X + (classmateWidth / 2)) - (labelWidth / 2), screenHeight - deskHeight - 1, labelWidth + 3, labelTextHeight + 4);
                                         graphics.setColor(0, 0, 0);
                                         if (slot == boxCursor) {
-                                            drawFrame(graphics, ((rowCount + (buttonWidth / 2)) - (labelWidth / 2)) - 1, (screenHeight - panelHeight) - 2, labelWidth + 4, labelTextHeight + 5);
+                                            drawFrame(graphics, ((slot2X + (classmateWidth / 2)) - (labelWidth / 2)) - 1, (screenHeight - deskHeight) - 2, labelWidth + 4, labelTextHeight + 5);
                                         }
-                                        font.drawString(graphics, labels[boxes[slot].getState()], ((rowCount + (buttonWidth / 2)) - (labelWidth / 2)) + 2, (screenHeight - panelHeight) + 1, fontSize, 20);
+                                        font.drawString(graphics, labels[boxes[slot].getState()], ((slot2X + (classmateWidth / 2)) - (labelWidth / 2)) + 2, (screenHeight - deskHeight) + 1, fontSize, 20);
                                     }
                                 } else if (slot == 4) {
-                                    graphics.drawImage(imageArr[4], slotRightX, (screenHeight - panelHeight) - buttonHeight + iconOffsetY, 20);
+                                    graphics.drawImage(imageArr[4], slot4X, (screenHeight - deskHeight) - classmateHeight + iconOffsetY, 20);
                                     if (!boxes[slot].isDone()) {
                                         graphics.setColor(153, 51, 204);
-                                        fillBox(graphics, (slotRightX + (buttonWidth / 2)) - (labelWidth / 2), screenHeight - panelHeight - 1, labelWidth + 3, labelTextHeight + 4);
+                                        fillBox(graphics, (slot4X + (classmateWidth / 2)) - (labelWidth / 2), screenHeight - deskHeight - 1, labelWidth + 3, labelTextHeight + 4);
                                         graphics.setColor(0, 0, 0);
                                         if (slot == boxCursor) {
-                                            drawFrame(graphics, ((slotRightX + (buttonWidth / 2)) - (labelWidth / 2)) - 1, (screenHeight - panelHeight) - 2, labelWidth + 4, labelTextHeight + 5);
+                                            drawFrame(graphics, ((slot4X + (classmateWidth / 2)) - (labelWidth / 2)) - 1, (screenHeight - deskHeight) - 2, labelWidth + 4, labelTextHeight + 5);
                                         }
-                                        font.drawString(graphics, labels[boxes[slot].getState()], ((slotRightX + (buttonWidth / 2)) - (labelWidth / 2)) + 2, (screenHeight - panelHeight) + 1, fontSize, 20);
+                                        font.drawString(graphics, labels[boxes[slot].getState()], ((slot4X + (classmateWidth / 2)) - (labelWidth / 2)) + 2, (screenHeight - deskHeight) + 1, fontSize, 20);
                                     }
                                 }
                             }
@@ -6068,71 +6068,71 @@ public final class GameCanvas extends Canvas implements Runnable
                             if (ScreenConfig.isQcif) {
                                 gapB = 18;
                             }
-                            buttonHeight = imageArr2[1].getHeight();
-                            buttonWidth = imageArr2[1].getWidth();
-                            panelHeight = deskImage.getHeight();
-                            offsetX = deskImage.getWidth();
-                            row = (screenWidth / 2) - (offsetX / 2) - gapB;
-                            col = (screenWidth / 2) - (buttonWidth / 2) - (buttonWidth / 2);
-                            rowCount = (screenWidth / 2) - (buttonWidth / 2);
-                            colCount = (screenWidth / 2) - (buttonWidth / 2) + (buttonWidth / 2);
-                            slotRightX = ((screenWidth / 2) + (offsetX / 2)) - buttonWidth + gapA;
+                            classmateHeight = imageArr2[1].getHeight();
+                            classmateWidth = imageArr2[1].getWidth();
+                            deskHeight = deskImage.getHeight();
+                            deskWidth = deskImage.getWidth();
+                            slot0X = (screenWidth / 2) - (deskWidth / 2) - gapB;
+                            slot1X = (screenWidth / 2) - (classmateWidth / 2) - (classmateWidth / 2);
+                            slot2X = (screenWidth / 2) - (classmateWidth / 2);
+                            slot3X = (screenWidth / 2) - (classmateWidth / 2) + (classmateWidth / 2);
+                            slot4X = ((screenWidth / 2) + (deskWidth / 2)) - classmateWidth + gapA;
                             labelTextHeight = BitmapFontLoader.getLineHeight(0);
                             if (slot != 28) {
                                 if (slot == 3) {
-                                    graphics.drawImage(imageArr2[3], colCount, ((screenHeight - (panelHeight << 1)) - buttonHeight) + iconOffsetY, 20);
+                                    graphics.drawImage(imageArr2[3], slot3X, ((screenHeight - (deskHeight << 1)) - classmateHeight) + iconOffsetY, 20);
                                     if (!boxes[slot].isDone()) {
                                         graphics.setColor(204, 102, 102);
-                                        fillBox(graphics, ((colCount + (buttonWidth / 2)) - (textRenderer.measureText(labels[boxes[slot].getState()], 0) / 2)) - 3, screenHeight - (panelHeight << 1), textRenderer.measureText(labels[boxes[slot].getState()], 0) + 3, labelTextHeight + 2);
+                                        fillBox(graphics, ((slot3X + (classmateWidth / 2)) - (textRenderer.measureText(labels[boxes[slot].getState()], 0) / 2)) - 3, screenHeight - (deskHeight << 1), textRenderer.measureText(labels[boxes[slot].getState()], 0) + 3, labelTextHeight + 2);
                                         graphics.setColor(0, 0, 0);
                                         if (slot == boxCursor) {
-                                            drawFrame(graphics, ((colCount + (buttonWidth / 2)) - (textRenderer.measureText(labels[boxes[slot].getState()], 0) / 2)) - 3, screenHeight - (panelHeight << 1), textRenderer.measureText(labels[boxes[slot].getState()], 0) + 3, labelTextHeight + 2);
+                                            drawFrame(graphics, ((slot3X + (classmateWidth / 2)) - (textRenderer.measureText(labels[boxes[slot].getState()], 0) / 2)) - 3, screenHeight - (deskHeight << 1), textRenderer.measureText(labels[boxes[slot].getState()], 0) + 3, labelTextHeight + 2);
                                         }
-                                        textRenderer.drawText(graphics, labels[boxes[slot].getState()], (((colCount + (buttonWidth / 2)) - (textRenderer.measureText(labels[boxes[slot].getState()], 0) / 2)) + 2) - 3, screenHeight - (panelHeight << 1), screenWidth, 4, 0);
+                                        textRenderer.drawText(graphics, labels[boxes[slot].getState()], (((slot3X + (classmateWidth / 2)) - (textRenderer.measureText(labels[boxes[slot].getState()], 0) / 2)) + 2) - 3, screenHeight - (deskHeight << 1), screenWidth, 4, 0);
                                     }
                                 } else if (slot == 1) {
-                                    graphics.drawImage(imageArr2[1], col, ((screenHeight - (panelHeight << 1)) - buttonHeight) + iconOffsetY, 20);
+                                    graphics.drawImage(imageArr2[1], slot1X, ((screenHeight - (deskHeight << 1)) - classmateHeight) + iconOffsetY, 20);
                                     if (!boxes[slot].isDone()) {
                                         graphics.setColor(204, 102, 0);
-                                        fillBox(graphics, ((col + (buttonWidth / 2)) + 7) - (textRenderer.measureText(labels[boxes[slot].getState()], 0) / 2), screenHeight - (panelHeight << 1), textRenderer.measureText(labels[boxes[slot].getState()], 0) + 3, labelTextHeight + 2);
+                                        fillBox(graphics, ((slot1X + (classmateWidth / 2)) + 7) - (textRenderer.measureText(labels[boxes[slot].getState()], 0) / 2), screenHeight - (deskHeight << 1), textRenderer.measureText(labels[boxes[slot].getState()], 0) + 3, labelTextHeight + 2);
                                         graphics.setColor(0, 0, 0);
                                         if (slot == boxCursor) {
-                                            drawFrame(graphics, ((col + (buttonWidth / 2)) + 7) - (textRenderer.measureText(labels[boxes[slot].getState()], 0) / 2), screenHeight - (panelHeight << 1), textRenderer.measureText(labels[boxes[slot].getState()], 0) + 3, labelTextHeight + 2);
+                                            drawFrame(graphics, ((slot1X + (classmateWidth / 2)) + 7) - (textRenderer.measureText(labels[boxes[slot].getState()], 0) / 2), screenHeight - (deskHeight << 1), textRenderer.measureText(labels[boxes[slot].getState()], 0) + 3, labelTextHeight + 2);
                                         }
-                                        textRenderer.drawText(graphics, labels[boxes[slot].getState()], (((col + (buttonWidth / 2)) + 7) - (textRenderer.measureText(labels[boxes[slot].getState()], 0) / 2)) + 2, screenHeight - (panelHeight << 1), screenWidth, 4, 0);
+                                        textRenderer.drawText(graphics, labels[boxes[slot].getState()], (((slot1X + (classmateWidth / 2)) + 7) - (textRenderer.measureText(labels[boxes[slot].getState()], 0) / 2)) + 2, screenHeight - (deskHeight << 1), screenWidth, 4, 0);
                                     }
                                 } else if (slot == 0) {
-                                    graphics.drawImage(imageArr2[0], row, (screenHeight - panelHeight) - buttonHeight + iconOffsetY, 20);
+                                    graphics.drawImage(imageArr2[0], slot0X, (screenHeight - deskHeight) - classmateHeight + iconOffsetY, 20);
                                     if (!boxes[slot].isDone()) {
                                         graphics.setColor(51, 102, 153);
-                                        fillBox(graphics, (row + (buttonWidth / 2)) - (textRenderer.measureText(labels[boxes[slot].getState()], 0) / 2), screenHeight - panelHeight, textRenderer.measureText(labels[boxes[slot].getState()], 0) + 3, labelTextHeight + 2);
+                                        fillBox(graphics, (slot0X + (classmateWidth / 2)) - (textRenderer.measureText(labels[boxes[slot].getState()], 0) / 2), screenHeight - deskHeight, textRenderer.measureText(labels[boxes[slot].getState()], 0) + 3, labelTextHeight + 2);
                                         graphics.setColor(0, 0, 0);
                                         if (slot == boxCursor) {
-                                            drawFrame(graphics, (row + (buttonWidth / 2)) - (textRenderer.measureText(labels[boxes[slot].getState()], 0) / 2), screenHeight - panelHeight, textRenderer.measureText(labels[boxes[slot].getState()], 0) + 3, labelTextHeight + 2);
+                                            drawFrame(graphics, (slot0X + (classmateWidth / 2)) - (textRenderer.measureText(labels[boxes[slot].getState()], 0) / 2), screenHeight - deskHeight, textRenderer.measureText(labels[boxes[slot].getState()], 0) + 3, labelTextHeight + 2);
                                         }
-                                        textRenderer.drawText(graphics, labels[boxes[slot].getState()], ((row + (buttonWidth / 2)) - (textRenderer.measureText(labels[boxes[slot].getState()], 0) / 2)) + 2, screenHeight - panelHeight, screenWidth, 4, 0);
+                                        textRenderer.drawText(graphics, labels[boxes[slot].getState()], ((slot0X + (classmateWidth / 2)) - (textRenderer.measureText(labels[boxes[slot].getState()], 0) / 2)) + 2, screenHeight - deskHeight, screenWidth, 4, 0);
                                     }
                                 } else if (slot == 2) {
-                                    graphics.drawImage(imageArr2[2], rowCount, (screenHeight - panelHeight) - buttonHeight + iconOffsetY, 20);
+                                    graphics.drawImage(imageArr2[2], slot2X, (screenHeight - deskHeight) - classmateHeight + iconOffsetY, 20);
                                     if (!boxes[slot].isDone()) {
                                         graphics.setColor(204, 51, 153);
-                                        fillBox(graphics, (rowCount + (buttonWidth / 2)) - (textRenderer.measureText(labels[boxes[slot].getState()], 0) / 2), screenHeight - panelHeight, textRenderer.measureText(labels[boxes[slot].getState()], 0) + 3, labelTextHeight + 2);
+                                        fillBox(graphics, (slot2X + (classmateWidth / 2)) - (textRenderer.measureText(labels[boxes[slot].getState()], 0) / 2), screenHeight - deskHeight, textRenderer.measureText(labels[boxes[slot].getState()], 0) + 3, labelTextHeight + 2);
                                         graphics.setColor(0, 0, 0);
                                         if (slot == boxCursor) {
-                                            drawFrame(graphics, (rowCount + (buttonWidth / 2)) - (textRenderer.measureText(labels[boxes[slot].getState()], 0) / 2), screenHeight - panelHeight, textRenderer.measureText(labels[boxes[slot].getState()], 0) + 3, labelTextHeight + 2);
+                                            drawFrame(graphics, (slot2X + (classmateWidth / 2)) - (textRenderer.measureText(labels[boxes[slot].getState()], 0) / 2), screenHeight - deskHeight, textRenderer.measureText(labels[boxes[slot].getState()], 0) + 3, labelTextHeight + 2);
                                         }
-                                        textRenderer.drawText(graphics, labels[boxes[slot].getState()], ((rowCount + (buttonWidth / 2)) - (textRenderer.measureText(labels[boxes[slot].getState()], 0) / 2)) + 2, screenHeight - panelHeight, screenWidth, 4, 0);
+                                        textRenderer.drawText(graphics, labels[boxes[slot].getState()], ((slot2X + (classmateWidth / 2)) - (textRenderer.measureText(labels[boxes[slot].getState()], 0) / 2)) + 2, screenHeight - deskHeight, screenWidth, 4, 0);
                                     }
                                 } else if (slot == 4) {
-                                    graphics.drawImage(imageArr2[4], slotRightX, (screenHeight - panelHeight) - buttonHeight + iconOffsetY, 20);
+                                    graphics.drawImage(imageArr2[4], slot4X, (screenHeight - deskHeight) - classmateHeight + iconOffsetY, 20);
                                     if (!boxes[slot].isDone()) {
                                         graphics.setColor(153, 51, 204);
-                                        fillBox(graphics, ((slotRightX + (buttonWidth / 2)) - (textRenderer.measureText(labels[boxes[slot].getState()], 0) / 2)) + 1, screenHeight - panelHeight, textRenderer.measureText(labels[boxes[slot].getState()], 0) + 3, labelTextHeight + 2);
+                                        fillBox(graphics, ((slot4X + (classmateWidth / 2)) - (textRenderer.measureText(labels[boxes[slot].getState()], 0) / 2)) + 1, screenHeight - deskHeight, textRenderer.measureText(labels[boxes[slot].getState()], 0) + 3, labelTextHeight + 2);
                                         graphics.setColor(0, 0, 0);
                                         if (slot == boxCursor) {
-                                            drawFrame(graphics, ((slotRightX + (buttonWidth / 2)) - (textRenderer.measureText(labels[boxes[slot].getState()], 0) / 2)) + 1, screenHeight - panelHeight, textRenderer.measureText(labels[boxes[slot].getState()], 0) + 3, labelTextHeight + 2);
+                                            drawFrame(graphics, ((slot4X + (classmateWidth / 2)) - (textRenderer.measureText(labels[boxes[slot].getState()], 0) / 2)) + 1, screenHeight - deskHeight, textRenderer.measureText(labels[boxes[slot].getState()], 0) + 3, labelTextHeight + 2);
                                         }
-                                        textRenderer.drawText(graphics, labels[boxes[slot].getState()], ((slotRightX + (buttonWidth / 2)) - (textRenderer.measureText(labels[boxes[slot].getState()], 0) / 2)) + 3, screenHeight - panelHeight, screenWidth, 4, 0);
+                                        textRenderer.drawText(graphics, labels[boxes[slot].getState()], ((slot4X + (classmateWidth / 2)) - (textRenderer.measureText(labels[boxes[slot].getState()], 0) / 2)) + 3, screenHeight - deskHeight, screenWidth, 4, 0);
                                     }
                                 }
                             }
@@ -6153,26 +6153,26 @@ public final class GameCanvas extends Canvas implements Runnable
                             labelTextHeight = FontRenderer.getSpacing(defaultFontSize);
                             int labelWidth = font.stringWidth(labels[boxes[current].getState()], fontSize, 20);
                             Image[] imageArr3 = frames;
-                            buttonHeight = imageArr3[1].getHeight();
-                            buttonWidth = imageArr3[1].getWidth();
-                            panelHeight = deskImage.getHeight();
-                            offsetX = deskImage.getWidth();
-                            row = (screenWidth / 2) - (offsetX / 2);
-                            col = (screenWidth / 2) - (buttonWidth / 2) - (buttonWidth / 2);
-                            rowCount = (screenWidth / 2) - (buttonWidth / 2);
-                            colCount = (screenWidth / 2) - (buttonWidth / 2) + (buttonWidth / 2);
-                            slotRightX = ((screenWidth / 2) + (offsetX / 2)) - buttonWidth;
+                            classmateHeight = imageArr3[1].getHeight();
+                            classmateWidth = imageArr3[1].getWidth();
+                            deskHeight = deskImage.getHeight();
+                            deskWidth = deskImage.getWidth();
+                            slot0X = (screenWidth / 2) - (deskWidth / 2);
+                            slot1X = (screenWidth / 2) - (classmateWidth / 2) - (classmateWidth / 2);
+                            slot2X = (screenWidth / 2) - (classmateWidth / 2);
+                            slot3X = (screenWidth / 2) - (classmateWidth / 2) + (classmateWidth / 2);
+                            slot4X = ((screenWidth / 2) + (deskWidth / 2)) - classmateWidth;
                             // selected box in the middle
                             if (current == boxCursor) {
-                                graphics.drawImage(altFrames[boxCursor], rowCount, ((screenHeight - panelHeight) - buttonHeight) + iconOffsetY, 20);
+                                graphics.drawImage(altFrames[boxCursor], slot2X, ((screenHeight - deskHeight) - classmateHeight) + iconOffsetY, 20);
                                 if (!boxes[current].isDone()) {
                                     setThemeColor(graphics, current);
-                                    fillBox(graphics, (rowCount + (buttonWidth / 2)) - (labelWidth / 2), (7 + screenHeight) - panelHeight - 1, labelWidth + 3, labelTextHeight + 4);
+                                    fillBox(graphics, (slot2X + (classmateWidth / 2)) - (labelWidth / 2), (7 + screenHeight) - deskHeight - 1, labelWidth + 3, labelTextHeight + 4);
                                     graphics.setColor(0, 0, 0);
                                     if (current == boxCursor) {
-                                        drawFrame(graphics, ((rowCount + (buttonWidth / 2)) - (labelWidth / 2)) - 1, (7 + screenHeight) - panelHeight - 2, labelWidth + 4, labelTextHeight + 5);
+                                        drawFrame(graphics, ((slot2X + (classmateWidth / 2)) - (labelWidth / 2)) - 1, (7 + screenHeight) - deskHeight - 2, labelWidth + 4, labelTextHeight + 5);
                                     }
-                                    font.drawString(graphics, labels[boxes[current].getState()], ((rowCount + (buttonWidth / 2)) - (labelWidth / 2)) + 2, (7 + screenHeight) - panelHeight + 1, fontSize, 20);
+                                    font.drawString(graphics, labels[boxes[current].getState()], ((slot2X + (classmateWidth / 2)) - (labelWidth / 2)) + 2, (7 + screenHeight) - deskHeight + 1, fontSize, 20);
                                 }
                             }
                             // next box, wrapping around, on the right
@@ -6182,12 +6182,12 @@ public final class GameCanvas extends Canvas implements Runnable
                                 nextIndex = boxCursor + 1;
                             }
                             int nextWidth = font.stringWidth(labels[boxes[nextIndex].getState()], fontSize, 20);
-                            graphics.drawImage(imageArr3[nextIndex], slotRightX, (screenHeight - panelHeight) - buttonHeight + iconOffsetY, 20);
+                            graphics.drawImage(imageArr3[nextIndex], slot4X, (screenHeight - deskHeight) - classmateHeight + iconOffsetY, 20);
                             if (!boxes[nextIndex].isDone()) {
                                 setThemeColor(graphics, nextIndex);
-                                fillBox(graphics, (slotRightX + (buttonWidth / 2)) - (nextWidth / 2), (7 + screenHeight) - panelHeight - 1, nextWidth + 3, labelTextHeight + 4);
+                                fillBox(graphics, (slot4X + (classmateWidth / 2)) - (nextWidth / 2), (7 + screenHeight) - deskHeight - 1, nextWidth + 3, labelTextHeight + 4);
                                 graphics.setColor(0, 0, 0);
-                                font.drawString(graphics, labels[boxes[nextIndex].getState()], ((slotRightX + (buttonWidth / 2)) - (nextWidth / 2)) + 2, (7 + screenHeight) - panelHeight + 1, fontSize, 20);
+                                font.drawString(graphics, labels[boxes[nextIndex].getState()], ((slot4X + (classmateWidth / 2)) - (nextWidth / 2)) + 2, (7 + screenHeight) - deskHeight + 1, fontSize, 20);
                             }
                             // previous box, wrapping around, on the left
                             if (boxCursor - 1 < 0) {
@@ -6196,12 +6196,12 @@ public final class GameCanvas extends Canvas implements Runnable
                                 prevIndex = boxCursor - 1;
                             }
                             int prevWidth = font.stringWidth(labels[boxes[prevIndex].getState()], fontSize, 20);
-                            graphics.drawImage(imageArr3[prevIndex], row, (screenHeight - panelHeight) - buttonHeight + iconOffsetY, 20);
+                            graphics.drawImage(imageArr3[prevIndex], slot0X, (screenHeight - deskHeight) - classmateHeight + iconOffsetY, 20);
                             if (!boxes[prevIndex].isDone()) {
                                 setThemeColor(graphics, prevIndex);
-                                fillBox(graphics, (row + (buttonWidth / 2)) - (prevWidth / 2), (7 + screenHeight) - panelHeight - 1, prevWidth + 3, labelTextHeight + 4);
+                                fillBox(graphics, (slot0X + (classmateWidth / 2)) - (prevWidth / 2), (7 + screenHeight) - deskHeight - 1, prevWidth + 3, labelTextHeight + 4);
                                 graphics.setColor(0, 0, 0);
-                                font.drawString(graphics, labels[boxes[prevIndex].getState()], ((row + (buttonWidth / 2)) - (prevWidth / 2)) + 2, (7 + screenHeight) - panelHeight + 1, fontSize, 20);
+                                font.drawString(graphics, labels[boxes[prevIndex].getState()], ((slot0X + (classmateWidth / 2)) - (prevWidth / 2)) + 2, (7 + screenHeight) - deskHeight + 1, fontSize, 20);
                             }
                         }
                     }
@@ -6359,27 +6359,27 @@ public final class GameCanvas extends Canvas implements Runnable
         }
         g.drawImage(cupImage, (screenWidth - cupImage.getWidth()) / 2, headerY, 20);
         g.translate(0, deskImage.getHeight() / 3);
-        buttonHeight = frames[1].getHeight();
-        buttonWidth = frames[1].getWidth();
-        panelHeight = deskImage.getHeight();
-        offsetX = deskImage.getWidth();
-        row = (screenWidth / 2) - (offsetX / 2) - gapA - 10;
-        col = (screenWidth / 2) - (buttonWidth / 2) - gridTop;
-        rowCount = (screenWidth / 2) - (buttonWidth / 2);
-        colCount = (screenWidth / 2) - (buttonWidth / 2) + centerShift;
-        slotRightX = (screenWidth / 2) + (offsetX / 2) - buttonWidth + gapA + 10;
-        g.drawImage(altFrames[1], col + gapC,
-                screenHeight - panelHeight - buttonHeight + iconOffsetY, 20);
-        g.drawImage(altFrames[3], colCount - bottomMargin,
-                screenHeight - panelHeight - buttonHeight + iconOffsetY, 20);
+        classmateHeight = frames[1].getHeight();
+        classmateWidth = frames[1].getWidth();
+        deskHeight = deskImage.getHeight();
+        deskWidth = deskImage.getWidth();
+        slot0X = (screenWidth / 2) - (deskWidth / 2) - gapA - 10;
+        slot1X = (screenWidth / 2) - (classmateWidth / 2) - gridTop;
+        slot2X = (screenWidth / 2) - (classmateWidth / 2);
+        slot3X = (screenWidth / 2) - (classmateWidth / 2) + centerShift;
+        slot4X = (screenWidth / 2) + (deskWidth / 2) - classmateWidth + gapA + 10;
+        g.drawImage(altFrames[1], slot1X + gapC,
+                screenHeight - deskHeight - classmateHeight + iconOffsetY, 20);
+        g.drawImage(altFrames[3], slot3X - bottomMargin,
+                screenHeight - deskHeight - classmateHeight + iconOffsetY, 20);
         int panelY = screenHeight - deskImage.getHeight();
         g.drawImage(deskImage, (screenWidth - deskImage.getWidth()) / 2, panelY, 20);
-        g.drawImage(altFrames[2], rowCount,
-                screenHeight - panelHeight - buttonHeight + iconOffsetY, 20);
-        g.drawImage(altFrames[0], row,
-                screenHeight - panelHeight - buttonHeight + iconOffsetY, 20);
-        g.drawImage(altFrames[4], slotRightX,
-                screenHeight - panelHeight - buttonHeight + iconOffsetY, 20);
+        g.drawImage(altFrames[2], slot2X,
+                screenHeight - deskHeight - classmateHeight + iconOffsetY, 20);
+        g.drawImage(altFrames[0], slot0X,
+                screenHeight - deskHeight - classmateHeight + iconOffsetY, 20);
+        g.drawImage(altFrames[4], slot4X,
+                screenHeight - deskHeight - classmateHeight + iconOffsetY, 20);
         g.translate(0, -(deskImage.getHeight() / 3));
     }
 
