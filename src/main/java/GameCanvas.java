@@ -203,7 +203,7 @@ public final class GameCanvas extends Canvas implements Runnable
 	
 	private static String[] lines;
 	
-	private static String[] labelsB;
+	private static String[] helpLines;
 	
 	private int lineCount;
 	
@@ -402,17 +402,17 @@ public final class GameCanvas extends Canvas implements Runnable
 	
 	private int contentY = 0;
 		
-	private int dragY = 2;
+	private int frameHold = 2;
 	
-	private int cellSize = 8;
+	private int firstFrameHold = 8;
 	
 	private int contentTop = 0x00;
 	
-	private int cellY = 0x00;	
+	private int firstFrameTicks = 0x00;	
 	
-	private int cellFlags = 0;
+	private int frameTicks = 0;
 	
-	private int cellCount = 0;
+	private int appleFrame = 0;
 
 	private Image[] appleFrames = new Image[11];	
 	
@@ -1822,7 +1822,7 @@ public final class GameCanvas extends Canvas implements Runnable
             answered = false;
             saveRecord();
         }
-        labelsB = null;
+        helpLines = null;
         System.gc();
         boxImages = new Image[6];
         for (int i = 0; i < 6; i++) {
@@ -2244,9 +2244,9 @@ public final class GameCanvas extends Canvas implements Runnable
                 visibleCount = (byte) (maxHeadY / (lineHeight + ScreenConfig.lineSpacing));
 
                 // wrap the text into lines that fit the screen width
-                labelsB = wrapText(pendingText, screenWidth - ScreenConfig.textMargin, fontSize);
+                helpLines = wrapText(pendingText, screenWidth - ScreenConfig.textMargin, fontSize);
 
-                lineCount = labelsB.length;
+                lineCount = helpLines.length;
 
 
                 // more lines than fit on the screen
@@ -5247,36 +5247,36 @@ public final class GameCanvas extends Canvas implements Runnable
                         textY = ScreenConfig.helpTextTop;
                         if (phase != 20) {
                             if (!ScreenConfig.isQvga && !ScreenConfig.isMega) {
-                                labelsB = wrapText(labels[12], screenWidth - ScreenConfig.textMargin, fontSize);
+                                helpLines = wrapText(labels[12], screenWidth - ScreenConfig.textMargin, fontSize);
                             } else {
-                                lines = labelsB = textRenderer.wrapText(labels[12], screenWidth - 40, 0, 15);
+                                lines = helpLines = textRenderer.wrapText(labels[12], screenWidth - 40, 0, 15);
                             }
 
-                            lineCount = labelsB.length;
+                            lineCount = helpLines.length;
 
                             for (int i1 = 0; i1 < lineCount; ++i1) {
                                 textX = ScreenConfig.textLeft;
                                 if (!ScreenConfig.isQvga && !ScreenConfig.isMega) {
-                                    font.drawString(graphics, labelsB[i1], textX, textY
+                                    font.drawString(graphics, helpLines[i1], textX, textY
                                             + i1 * (lineHeight + ScreenConfig.lineSpacing), fontSize, 20);
                                 } else {
-                                    textRenderer.drawText(graphics, labelsB[i1], 0,
+                                    textRenderer.drawText(graphics, helpLines[i1], 0,
                                             textY + i1 * (lineHeight + ScreenConfig.lineSpacing), screenWidth, 1, 0);
                                 }
                             }
                             return;
                         }
 
-                        lineCount = labelsB.length;
+                        lineCount = helpLines.length;
                         int i = firstVisible;
 
                         for (int si = 0; i < lineCount && si < visibleCount - 1; ++si) {
                             textX = ScreenConfig.textLeft;
                             if (!ScreenConfig.isQvga && !ScreenConfig.isMega) {
-                                font.drawString(graphics, labelsB[i], textX, textY
+                                font.drawString(graphics, helpLines[i], textX, textY
                                         + si * (lineHeight + ScreenConfig.lineSpacing), fontSize, 20);
                             } else {
-                                textRenderer.drawText(graphics, labelsB[i], 0, textY
+                                textRenderer.drawText(graphics, helpLines[i], 0, textY
                                         + si * (lineHeight + ScreenConfig.lineSpacing), screenWidth, 1, 0);
                             }
 
@@ -6655,21 +6655,21 @@ public final class GameCanvas extends Canvas implements Runnable
                     g.setColor(255, 255, 255);
                     if (appleFrame00 != null) {
                         int n = 1;
-                        // The first frame is held for cellSize ticks, the others for dragY ticks
-                        if (cellCount == 0 && cellY < cellSize) {
-                            drawImage(g, appleFrames[cellCount], (screenWidth - appleFrames[cellCount].getWidth()) / 2, contentTop);
-                            cellY++;
-                        } else if (cellFlags < dragY) {
-                            drawImage(g, appleFrames[cellCount], (screenWidth - appleFrames[cellCount].getWidth()) / 2, contentTop);
-                            cellFlags++;
+                        // The first frame is held for firstFrameHold ticks, the others for frameHold ticks
+                        if (appleFrame == 0 && firstFrameTicks < firstFrameHold) {
+                            drawImage(g, appleFrames[appleFrame], (screenWidth - appleFrames[appleFrame].getWidth()) / 2, contentTop);
+                            firstFrameTicks++;
+                        } else if (frameTicks < frameHold) {
+                            drawImage(g, appleFrames[appleFrame], (screenWidth - appleFrames[appleFrame].getWidth()) / 2, contentTop);
+                            frameTicks++;
                         } else {
-                            cellCount++;
-                            if (cellCount == appleFrames.length - 1) {
-                                cellCount = 0;
+                            appleFrame++;
+                            if (appleFrame == appleFrames.length - 1) {
+                                appleFrame = 0;
                             }
-                            cellFlags = 0;
-                            cellY = 0;
-                            drawImage(g, appleFrames[cellCount], (screenWidth - appleFrames[cellCount].getWidth()) / 2, contentTop);
+                            frameTicks = 0;
+                            firstFrameTicks = 0;
+                            drawImage(g, appleFrames[appleFrame], (screenWidth - appleFrames[appleFrame].getWidth()) / 2, contentTop);
                         }
                     }
                     if (seriesImage != null) {
